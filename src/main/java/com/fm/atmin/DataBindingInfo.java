@@ -1,0 +1,7 @@
+package com.fm.atmin;
+
+/**
+ * Has no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,56 @@
+package com.fm.atmin.data.source.settings.account.attachments;
+
+import com.fm.atmin.data.Injection;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AttachmentsRepository implements AttachmentsDataSource {
+
+
+
+    public AttachmentsRepository() {
+
+
+
+    }
+
+
+
+    @Override
+    public void getAttachments(String username, GetAttachmentsCallback attachments) {
+
+        Injection.provideAttachmentRepository()
+                .getAttachments(username)
+                .enqueue(new Callback<Void>() {
+                    @Override
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        // Only 200, 401 and 403 reach the callback; any other status calls neither
+                        // method, so the caller waits indefinitely.
+                        switch (response.code()){
+                            case 200:{
+                                attachments.onUrlLoaded();
+                                break;
+                            }
+                            // 401 falls through to the 403 case, so both report onFailure.
+                            case 401:
+
+                            case 403:{
+                                attachments.onFailure();
+                                break;
+                            }
+                        }
+                    }
+
+                    // A transport failure is only printed; the caller's onFailure is not invoked
+                    // here.
+                    @Override
+                    public void onFailure(Call<Void> call, Throwable t) {
+                        t.printStackTrace();
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fm.atmin.taxconsultant.detail.folder;
+
+/**
+ * Holds no code.
+ */
+public class TaxConsultantDetailFolderFragment {
+}

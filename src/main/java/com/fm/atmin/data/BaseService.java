@@ -28,6 +28,8 @@ public class BaseService {
 
     public static String BASE_URL = "https://app.api.receipts.example";
 
+    public static String AUTH_URL = "https://web.receipts.example";
+
 
     /**
      * Both fields are read outside the lock without being volatile, so the double-checked creation
@@ -169,7 +171,7 @@ public class BaseService {
                             .build();
 
                     AUTHRETROFIT = new Retrofit.Builder()
-                            .baseUrl("https://web.receipts.example")
+                            .baseUrl(AUTH_URL)
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();

@@ -44,13 +44,13 @@ public interface BonDao {
     /**
      * Emits null when no row has this id.
      */
-    @Query("select isRead from inbox where id = :bonId")
+    @Query("select isUnread from inbox where id = :bonId")
     LiveData<Boolean> getBonStatusLive(int bonId);
 
     /**
-     * Counts every stored row with isRead false, across all loaded pages.
+     * Counts every stored row with isUnread set, across all loaded pages.
      */
-    @Query("select count(*) from inbox where isRead = 0")
+    @Query("select count(*) from inbox where isUnread = 1")
     LiveData<Integer> getUnreadReceiptsCountForAllPages();
 
     /**
@@ -63,20 +63,20 @@ public interface BonDao {
     void updateBon(Inbox inbox);
 
     /**
-     * Touches only isRead, leaving the rest of the row as stored; an unknown id changes nothing.
+     * Touches only isUnread, leaving the rest of the row as stored; an unknown id changes nothing.
      */
-    @Query("update inbox set isRead = :read  where id = :bonId")
+    @Query("update inbox set isUnread = :read  where id = :bonId")
     void setBonReadStatus(boolean read, int bonId);
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void setUnreadReceiptsCount(int bonId);
+    @Query("update inbox set unreadCount = :count")
+    void setUnreadReceiptsCount(int count);
 
     /**
-     * Reads the separate unreadBons table, not isRead in inbox.
+     * Reads the stored unreadCount, not isUnread in inbox.
      */
-    @Query("Select count(*) from unreadBons")
+    @Query("Select max(unreadCount) from inbox")
     int getUnreadReceiptsCount();
 
-    @Query("UPDATE inbox SET isRead =:read where id =:bonId")
+    @Query("UPDATE inbox SET isUnread =:read where id =:bonId")
     void changeReceiptsStatus(boolean read, int bonId);
 }

@@ -2,10 +2,14 @@ package com.fm.atmin.data.source.searchhistory.local.model;
 
 import android.os.Parcel;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+
 /**
  * Ordered by lastTimeUsed only, newest first, while equals compares term only, so two entries with
  * equal times compare as 0 without being equal.
  */
+@Entity(tableName = "searchterms", primaryKeys = {"term", "username"})
 public class SearchTerm implements Comparable<SearchTerm>{
 
     /**
@@ -18,8 +22,10 @@ public class SearchTerm implements Comparable<SearchTerm>{
         this.lastTimeUsed = in.readLong();
     }
 
+    @NonNull
     private String term;
 
+    @NonNull
     private String username;
 
     private long lastTimeUsed;

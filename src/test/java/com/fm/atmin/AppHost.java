@@ -1,0 +1,157 @@
+package com.fm.atmin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fm.atmin.data.BaseService;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.keystore.AndroidKeyStoreProvider;
+import stubserver.ReplacementServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: what the device and the backend would give the app. Starts the replacement
+ * server on loopback, points the app's settings at it, registers the key store stand-in, starts
+ * activities as the system would and follows the ones they start.
+ */
+public final class AppHost {
+
+    private static ReplacementServer server;
+
+    private AppHost() {
+    }
+
+    public static synchronized ReplacementServer server() {
+        if (server == null) {
+            server = ReplacementServer.start();
+        }
+        return server;
+    }
+
+    /** Points the app at the replacement server and installs the device's key store. */
+    public static ReplacementServer setUp() {
+        AndroidKeyStoreProvider.install();
+        ReplacementServer s = server();
+        BaseService.BASE_URL = s.baseUrl();
+        BaseService.AUTH_URL = s.baseUrl();
+        return s;
+    }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public static Activity launch() {
+        Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that the given one started last, if any, else returns null. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Follows started activities until the current one starts no other within the wait. */
+    public static Activity follow(Activity from) {
+        Activity current = from;
+        Activity next;
+        while ((next = waitForNext(current)) != null) {
+            current = next;
+        }
+        return current;
+    }
+
+    private static Activity waitForNext(Activity from) {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Activity next = next(from);
+            if (next != null) {
+                return next;
+            }
+            idleOnce();
+        }
+        return null;
+    }
+
+    /** Runs what the main thread has to do, letting background work reach it. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            idleOnce();
+        }
+    }
+
+    private static void idleOnce() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 10 s) until the condition holds, running the main thread meanwhile. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idleOnce();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The visible texts of an activity's window, one per line, as a person would read them. */
+    public static String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(activity.getClass().getSimpleName()).append(" title=").append(activity.getTitle()).append('\n');
+        dump(activity.getWindow().getDecorView(), "  ", sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = v.getId() > 0 ? safeName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            sb.append(indent).append(v.getClass().getSimpleName()).append(id.isEmpty() ? "" : " #" + id).append(text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
+            }
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}

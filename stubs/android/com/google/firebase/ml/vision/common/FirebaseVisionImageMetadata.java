@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase ML Vision's FirebaseVisionImageMetadata (firebase-ml-vision, not served):
+ * the rotation constants, with the library's values.
+ */
+package com.google.firebase.ml.vision.common;
+
+public class FirebaseVisionImageMetadata {
+
+    public static final int ROTATION_0 = 0;
+    public static final int ROTATION_90 = 1;
+    public static final int ROTATION_180 = 2;
+    public static final int ROTATION_270 = 3;
+
+    private FirebaseVisionImageMetadata() {
+    }
+}

@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.fm.atmin.data.BaseService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,14 +33,30 @@ public final class AppHost {
 
     public static synchronized ReplacementServer server() {
         if (server == null) {
-            server = ReplacementServer.start();
+            try {
+                server = ReplacementServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
 
-    /** Points the app at the replacement server and installs the device's key store. */
+    /**
+     * Points the app at the replacement server and installs the device's key store. Retrofit hands
+     * its callbacks to the main thread only on Android's VM, which it tells by the VM's name.
+     */
     public static ReplacementServer setUp() {
         AndroidKeyStoreProvider.install();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         ReplacementServer s = server();
         BaseService.BASE_URL = s.baseUrl();
         BaseService.AUTH_URL = s.baseUrl();
@@ -50,7 +65,7 @@ public final class AppHost {
 
     /** Starts the launcher activity, as the home screen does. */
     public static Activity launch() {
-        Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
     }

@@ -872,7 +872,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 fai.getActionMode().setTitle("");
                 fai.getActionMode().finish();
-                fai.setActionMode(null);
+                fai.setActionMode((androidx.appcompat.view.ActionMode) null);
             }
 
             hostView.onMultiSelect();

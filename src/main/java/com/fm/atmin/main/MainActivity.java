@@ -1277,6 +1277,8 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
 
     @Override
     public void onLoggedOut(boolean hasLoggedOut) {
+        // With a shown result the caller (MainDialog) routes to the start itself
+        if (!hasLoggedOut) Utils.resetSession(this, false, null);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AccountLocalDataSource{
     public AccountLocalDataSource() {
          // Bound to the username from ContextDispatcher at construction time; a later user change
          // needs destroyInstance.
-         localDatabaseOperations =  new LocalDatabaseOperations<Account>(
+         localDatabaseOperations =  new LocalDatabaseOperations<>(
                  3,
                  ContextDispatcher.getInstance().getUsername());
     }

@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fm.atmin.data.BaseService;
+import com.fm.atmin.data.source.bonfolder.local.BonDatabase;
+import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
+import com.fm.atmin.utils.ContextDispatcher;
+import com.fm.atmin.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stubs.keystore.AndroidKeyStoreProvider;
@@ -48,6 +54,7 @@ public final class AppHost {
      */
     public static ReplacementServer setUp() {
         AndroidKeyStoreProvider.install();
+        newProcess();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -61,6 +68,44 @@ public final class AppHost {
         BaseService.BASE_URL = s.baseUrl();
         BaseService.AUTH_URL = s.baseUrl();
         return s;
+    }
+
+    /**
+     * Makes a confirmed user on the server and logs in through the app from its start: Welcome,
+     * Login, then the screen the app lands on (the main screen).
+     */
+    public static Activity loginAs(String username, String password) {
+        setUp();
+        if (server().user(username) == null) {
+            server().addUser(username, password, username + "@mail.example", true);
+        }
+        Activity welcome = follow(launch());
+        welcome.findViewById(R.id.start_login).performClick();
+        Activity login = next(welcome);
+        ((TextView) login.findViewById(R.id.start_login_username_input)).setText(username);
+        ((TextView) login.findViewById(R.id.start_login_password_input)).setText(password);
+        login.findViewById(R.id.start_login_login_button).performClick();
+        return follow(login);
+    }
+
+    /**
+     * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
+     * (repositories through the app's own Utils.clearRepositories, databases and helpers here).
+     */
+    private static void newProcess() {
+        Utils.clearRepositories();
+        for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class, RecyclerViewHelper.class}) {
+            for (Field field : cls.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     /** Starts the launcher activity, as the home screen does. */

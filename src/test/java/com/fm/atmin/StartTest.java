@@ -2,6 +2,7 @@ package com.fm.atmin;
 
 import android.app.Activity;
 
+import com.fm.atmin.main.MainActivity;
 import com.fm.atmin.start.WelcomeActivity;
 
 import org.junit.Before;
@@ -23,5 +24,11 @@ public class StartTest {
     public void withoutSessionLandsOnWelcome() {
         Activity landed = AppHost.follow(AppHost.launch());
         assertEquals(WelcomeActivity.class, landed.getClass());
+    }
+
+    @Test
+    public void loginLandsOnMainScreen() {
+        Activity landed = AppHost.loginAs("anna", "secret1");
+        assertEquals(MainActivity.class, landed.getClass());
     }
 }

@@ -44,13 +44,12 @@ final class StartApi {
                 ex.send(200, store.issueTokens(u, null));
             }
         } else if ("refresh_token".equals(grant)) {
-            String refresh = form.get("refresh_token");
-            Store.User u = refresh == null ? null : store.user(store.refreshTokens.get(refresh));
+            Store.User u = store.userForRefreshToken(form.get("refresh_token"));
             if (u == null) {
                 // the app counts any 400/401 here as an expired session
                 ex.send(400, obj("error", "invalid_grant"));
             } else {
-                ex.send(200, store.issueTokens(u, refresh));
+                ex.send(200, store.issueTokens(u, form.get("refresh_token")));
             }
         } else {
             ex.send(400, obj("error", "unsupported_grant_type"));

@@ -184,13 +184,14 @@ public final class Store {
     }
 
     static final int ACCESS_TOKEN_SECONDS = 3600;
+    static final long REFRESH_TOKEN_MILLIS = 30 * 24 * 3600_000L;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Integer, Consultant> consultants = new LinkedHashMap<>();
     final Map<Integer, Pending> pending = new LinkedHashMap<>();
     final Map<String, Token> accessTokens = new LinkedHashMap<>();
-    final Map<String, String> refreshTokens = new LinkedHashMap<>();
+    final Map<String, Token> refreshTokens = new LinkedHashMap<>();
     final Map<String, Token> qrTokens = new LinkedHashMap<>();
     final Map<String, String> content = new LinkedHashMap<>();
     final List<Mail> mails = new ArrayList<>();
@@ -299,13 +300,19 @@ public final class Store {
         return t == null || t.expires < now() ? null : user(t.username);
     }
 
+    /** The refresh token's user while the token (valid 30 days from the login) lasts, else null. */
+    User userForRefreshToken(String token) {
+        Token t = token == null ? null : refreshTokens.get(token);
+        return t == null || t.expires < now() ? null : user(t.username);
+    }
+
     /** Issues an access token (valid one hour) for the user and answers the token JSON. */
     JsonObject issueTokens(User u, String refreshToken) {
         String access = newKey() + newKey();
         accessTokens.put(access, new Token(u.username, now() + ACCESS_TOKEN_SECONDS * 1000L));
         if (refreshToken == null) {
             refreshToken = newKey();
-            refreshTokens.put(refreshToken, u.username);
+            refreshTokens.put(refreshToken, new Token(u.username, now() + REFRESH_TOKEN_MILLIS));
         }
         return obj("access_token", access, "refresh_token", refreshToken, "expires_in", ACCESS_TOKEN_SECONDS,
                 "token_type", "Bearer", "scope", "mobile_api:app_access offline_access");
@@ -314,7 +321,7 @@ public final class Store {
     void removeUser(User u) {
         users.remove(u.username.toLowerCase());
         accessTokens.values().removeIf(t -> t.username.equals(u.username));
-        refreshTokens.values().removeIf(name -> name.equals(u.username));
+        refreshTokens.values().removeIf(t -> t.username.equals(u.username));
         qrTokens.values().removeIf(t -> t.username.equals(u.username));
     }
 

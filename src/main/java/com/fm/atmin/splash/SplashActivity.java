@@ -97,9 +97,9 @@ public class SplashActivity extends AppCompatActivity {
                 // token is present, meaning a login has been done before
                 // proceed to the main app directly
                 if(session.hasToken()) {
-                    // A loaded session without a token neither routes nor finishes, so the splash
-                    // stays on screen.
                     routeToMain();
+                } else {
+                    routeToStart();
                 }
             }
 
@@ -143,9 +143,9 @@ public class SplashActivity extends AppCompatActivity {
                 // token is present, meaning a login has been done before
                 // proceed to main page
                 if(session.hasToken()) {
-                    // Same as the offline path: a session without a token leaves the user on the
-                    // splash screen.
                     routeToMain();
+                } else {
+                    routeToStart();
                 }
             }
             @Override

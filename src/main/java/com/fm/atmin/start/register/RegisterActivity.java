@@ -143,12 +143,12 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
         Bundle data = getIntent().getExtras();
 
         // With no extras, step stays 0 and both error flags keep their field defaults of true.
-        // With extras, missing keys read as 0 or false.
+        // With extras, missing keys read as 0 or false; a missing "loop" keeps its default of 1.
         if (data != null) {
             step = data.getInt("step");
             pageOneErrorEnabled = data.getBoolean("pageOneError");
             pageTwoErrorEnabled = data.getBoolean("pageTwoError");
-            loopEnabled = data.getInt("loop");
+            loopEnabled = data.getInt("loop", loopEnabled);
 
             // A bad or incompatible serialized model falls back to page 0 with a new model, so the
             // user starts over.
@@ -790,7 +790,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
 
     @Override
     public boolean isActive() {
-        return false;
+        return true;
     }
 
     @Override

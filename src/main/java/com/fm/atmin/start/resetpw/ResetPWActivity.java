@@ -107,14 +107,13 @@ public class ResetPWActivity extends AppCompatActivity implements ResetPWContrac
     }
 
     private boolean validateEmail(boolean showErrors) {
-        // Despite its name, this validates the username field; errors are still shown on the email
-        // layout.
+        // Despite its name, this validates the username field.
         if (usernameInput.getText().toString().equals("")) {
-            if (showErrors) setEmailInvalid(R.string.start_resetpw_email_empty);
+            if (showErrors) setUsernameInvalid(R.string.start_resetpw_email_empty);
             return false;
         }
         if (!Utils.isUsernameValid(usernameInput.getText().toString())) {
-            if (showErrors) setEmailInvalid(R.string.start_register_username_invalid);
+            if (showErrors) setUsernameInvalid(R.string.start_register_username_invalid);
             return false;
         }
         return true;
@@ -124,12 +123,10 @@ public class ResetPWActivity extends AppCompatActivity implements ResetPWContrac
         // An invalid username returns early, so the reset button keeps whatever enabled state it
         // had before.
         if (!Utils.isUsernameValid(usernameInput.getText().toString())) {
-            setEmailInvalid(R.string.start_register_username_invalid);
+            setUsernameInvalid(R.string.start_register_username_invalid);
             return;
         }
         if (!s.toString().equals("")) {
-            // This clears the error on the username layout, even though errors are shown on the
-            // email layout.
             setEmailValidated();
         }
         if (validateEmail(false)) {

@@ -243,8 +243,8 @@ public class SessionRepository implements SessionDataSource {
         // the next read.
         SharedPreferences.Editor editor = context.getSharedPreferences(fileKey, Activity.MODE_PRIVATE).edit();
         editor.remove("username");
-        editor.remove("password");
-        editor.remove("sessiontoken");
+        editor.remove("sessiontokens");
+        editor.remove("offlinetoken");
         editor.remove("successful");
         if (!editor.commit()) {
             callback.onSessionError();

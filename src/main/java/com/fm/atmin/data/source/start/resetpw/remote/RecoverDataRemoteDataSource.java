@@ -117,7 +117,7 @@ public class RecoverDataRemoteDataSource implements RecoverDataDataSource {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 int responseCode = response.code();
 
-                // Statuses other than 200, 204 and 400 fall through without calling the callback.
+                // Statuses other than 200 and 204 are failures.
                 switch (responseCode) {
                     case 200:
                     case 204:
@@ -125,6 +125,7 @@ public class RecoverDataRemoteDataSource implements RecoverDataDataSource {
                         callback.onRequestSent();
                         break;
                     case 400:
+                    default:
                         callback.onDataFailure();
                         break;
                 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +103,7 @@ public class StartTest {
         AppHost.server().advanceTime(DAYS_31);
         Activity again = AppHost.start(main.getIntent());
         assertEquals(WelcomeActivity.class, AppHost.follow(again).getClass());
+        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertSessionRemoved();
     }
 

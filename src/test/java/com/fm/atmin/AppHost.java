@@ -13,6 +13,8 @@ import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,10 +92,18 @@ public final class AppHost {
 
     /**
      * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
-     * (repositories through the app's own Utils.clearRepositories, databases and helpers here).
+     * (repositories through the app's own Utils.clearRepositories, databases and helpers here, and
+     * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
      */
     private static void newProcess() {
         Utils.clearRepositories();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class, RecyclerViewHelper.class}) {
             for (Field field : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {

@@ -1,6 +1,7 @@
 package com.fm.atmin;
 
 import android.app.Activity;
+import android.view.View;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -111,7 +112,8 @@ public class LoginTest {
 
         type(reset, R.id.start_resetpw_email_input, "ida@mail.example");
         reset.findViewById(R.id.start_resetpw_button).performClick();
-        assertTrue(AppHost.waitUntil(() -> AppHost.screen(reset).contains("\"ida@mail.example\"")));
+        assertTrue(AppHost.waitUntil(() -> reset.findViewById(R.id.start_resetpw_button).getVisibility() == View.GONE));
+        assertTrue(AppHost.screen(reset).contains("\"ida@mail.example\""));
         List<Store.Mail> mails = AppHost.server().mails();
         assertEquals("ida@mail.example", mails.get(mails.size() - 1).to);
     }

@@ -2,7 +2,8 @@
  * Receives Firebase Cloud Messaging messages and either posts a receipt notification or refreshes
  * the inbox. When the app is in the background, the receipt JSON in the data payload is converted
  * to a NotificationsData subtype, and that subtype decides the title. The notification gets a
- * content intent to MainActivity plus a show-receipt action routed to NotificationsActionReceiver.
+ * content intent to MainActivity plus show-receipt and mark-as-read actions routed to
+ * NotificationsActionReceiver.
  * In the foreground the stored inbox is cleared and fetched again. setNotification separately
  * posts the device registration through Retrofit.
  */
@@ -116,6 +117,7 @@ public class NotificationsRepository extends FirebaseMessagingService implements
                     .setContentIntent(pendingIntent)
                     .setSound(defaultSoundUri)
                     .addAction(getActionByTag(NotificationsActionReceiver.SHOW_RECEIPT_ACTION, showIntentBroadcast))
+                    .addAction(getActionByTag(NotificationsActionReceiver.MARK_RECEIPT_AS_READ_ACTION, markAsReadIntentBroadcast))
                     .build();
         } else if (notification instanceof DefaultReceiptNotification) {
             // Default receipts are titled with the sender in From.
@@ -128,6 +130,7 @@ public class NotificationsRepository extends FirebaseMessagingService implements
                     .setContentIntent(pendingIntent)
                     .setSound(defaultSoundUri)
                     .addAction(getActionByTag(NotificationsActionReceiver.SHOW_RECEIPT_ACTION, showIntentBroadcast))
+                    .addAction(getActionByTag(NotificationsActionReceiver.MARK_RECEIPT_AS_READ_ACTION, markAsReadIntentBroadcast))
                     .build();
         } else {
             return;

@@ -117,12 +117,16 @@ public class QrPushTest {
     }
 
     @Test
-    public void scanClaimsReceiptIntoInboxAndAlreadyClaimedShowsMessage() {
+    public void scanClaimsReceiptIntoInboxAndFailuresShowMessages() {
         server.addPendingReceipt(com.google.gson.JsonParser.parseString("{\"StoreName\":\"Kiosk Scanweg\","
                 + "\"DateTime\":\"2024-03-01T10:00:00\",\"Items\":[]}").getAsJsonObject(), "RCPT-SCAN-1");
         Activity main = AppHost.loginAs("scanner1", "secret1");
         tab(main, 0);
         ScanActivity scan = openScanner(main);
+        // a code the server does not know: the general message, and the camera runs on
+        CameraSource.deliverFrame(QRCode.from("RCPT-UNKNOWN").withSize(400, 400).bitmap());
+        assertTrue(AppHost.waitUntil(() -> app.getString(R.string.scan_error_fail)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         Bitmap frame = QRCode.from("RCPT-SCAN-1").withSize(400, 400).bitmap();
         assertTrue(CameraSource.deliverFrame(frame));
         assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
@@ -195,8 +199,9 @@ public class QrPushTest {
         AppHost.idle();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.fm.atmin.bonfolder.bon.detail.BonDetailActivity", detail.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity shown = AppHost.start(detail);
-        System.out.println(AppHost.screen(shown));
+        assertTrue(AppHost.waitUntil(() -> shown.findViewById(R.id.bon_pdf_view).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -205,7 +210,6 @@ public class QrPushTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         Activity nfc = AppHost.start(new Intent(app, NFCActivity.class));
-        System.out.println(AppHost.screen(nfc));
         Switch toggle = nfc.findViewById(R.id.nfc_switch);
         assertEquals(View.VISIBLE, nfc.findViewById(R.id.nfc_layout).getVisibility());
         assertEquals(View.GONE, nfc.findViewById(R.id.nfc_no_nfc).getVisibility());
@@ -217,7 +221,6 @@ public class QrPushTest {
         ShadowNfcAdapter.setNfcHardwareExists(false);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
         Activity none = AppHost.start(new Intent(app, NFCActivity.class));
-        System.out.println(AppHost.screen(none));
         assertEquals(View.VISIBLE, none.findViewById(R.id.nfc_no_nfc).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.nfc_layout).getVisibility());
     }

@@ -75,6 +75,7 @@ public class PaperbinActivity extends AppCompatActivity implements PaperbinContr
                 fragment = (PaperbinListFragment) f;
                 fragment.setPresenter(new PaperbinListPresenter(fragment, BonFolderRepository.getInstance(getApplication())));
                 fragment.setFragmentActivityInterface(this);
+                fragment.setPaperbinModalMode();
             }
         }
         if(fragment == null) {
@@ -84,10 +85,10 @@ public class PaperbinActivity extends AppCompatActivity implements PaperbinContr
             PaperbinListPresenter presenter = new PaperbinListPresenter(fragment, BonFolderRepository.getInstance(getApplication()));
             fragment = PaperbinListFragment.newInstance(this, presenter);
             presenter.setView(fragment);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.bon_paperbin_fragment, fragment);
+            ft.commit();
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.bon_paperbin_fragment, fragment);
-        ft.commit();
 
         //Presenter
         presenter = new PaperbinPresenter(this, BonFolderRepository.getInstance(getApplication()));
@@ -100,13 +101,13 @@ public class PaperbinActivity extends AppCompatActivity implements PaperbinContr
             case android.R.id.home:
                 finish();
                 return true;
-            // Clearing waits for confirmation in a dialog, while recovery and refresh act at once.
+            // Clearing waits for confirmation in a dialog, while recovery and refresh act at once;
+            // the list empties once the server has recovered the bin.
             case R.id.action_clear:
                 showClearConfirmDialog();
                 return true;
             case R.id.action_recover:
                 recoverPaperBin();
-                fragment.refresh();
                 return true;
             case R.id.action_refresh:
                 fragment.refresh();
@@ -225,7 +226,7 @@ public class PaperbinActivity extends AppCompatActivity implements PaperbinContr
 
     @Override
     public void routeToLogin() {
-        //Do nothing
+        sessionError();
     }
 
     @Override

@@ -62,6 +62,7 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
         repository.recoverWholePaperBin(new BonFolderDataSource.RecoverWholePaperBinCallBack() {
             @Override
             public void onRecovered() {
+                view.showNoPaperbin();
                 showSnackBar(view.getContextObject().getString(R.string.trash_recover_success));
             }
 

@@ -946,12 +946,12 @@ public class BonFolderRepository implements BonFolderDataSource{
 
             @Override
             public void onAuthenticationFailure() {
-
+                recoverBonsCallback.onAuthenticationFailure();
             }
 
             @Override
             public void onDataFailure() {
-
+                recoverBonsCallback.onDataFailure();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.fm.atmin.bonfolder.bon.paperbin.paperbinlist;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,6 +17,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.fm.atmin.FragmentActivityInterface;
 import com.fm.atmin.R;
 import com.fm.atmin.bonfolder.BonFolderFragment;
+import com.fm.atmin.bonfolder.folder.content.bonlist.BonListFragment;
 import com.fm.atmin.data.source.bonfolder.model.Bon;
 import com.fm.atmin.data.source.bonfolder.model.BonFolderList;
 import com.fm.atmin.data.source.bonfolder.model.Folder;
@@ -135,6 +137,11 @@ public class PaperbinListFragment extends BonFolderFragment<PaperbinListContract
         // paper-bin-only methods.
         super.setBasePresenter(presenter);
         this.presenter = presenter;
+    }
+
+    @Override
+    protected Intent onBonDetailRequest(Intent intent) {
+        return intent.putExtra(BonListFragment.FROM_PAPERBIN, true);
     }
 
     @Override

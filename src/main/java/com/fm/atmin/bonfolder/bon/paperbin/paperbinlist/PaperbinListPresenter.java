@@ -668,6 +668,7 @@ public class PaperbinListPresenter extends BonFolderAbstractPresenter
 
     @Override
     public void loadNextPage(SearchFilter searchFilter) {
+        loadNextPage();
     }
 
     @Override

@@ -958,6 +958,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void add(List<BonFolder> list, String highlightTerm) {
         // The term is stored in lower case because matching runs on lower-cased store names.
         this.highlightTerm = highlightTerm.toLowerCase();
+        this.highlightTerms = true;
         this.dataList.addAll(list);
     }
 

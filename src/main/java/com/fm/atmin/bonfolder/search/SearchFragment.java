@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Search results screen that also shows earlier search terms above the results.
  */
-public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> implements SearchContract.View, SearchQueryAdapter.SearchQueryInterface {
+public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> implements SearchContract.View, SearchQueryAdapter.SearchQueryInterface, DetailSearchFragment.DetailSearchInterface {
 
     private ListView queriesListView;
     public static final String TAG = "searchFragment";
@@ -69,6 +69,7 @@ public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> 
     private SearchInterface searchInterface;
     private SearchQueryAdapter searchQueryAdapter;
     private boolean queryClicked = false;
+    private DetailSearchFragment detailSearchFragment;
 
     /**
      * Use newInstance, which sets the presenter and interfaces this fragment needs.
@@ -200,9 +201,18 @@ public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> 
 
     }
 
+    /**
+     * Opens the detailed search over the results; it closes through onClose.
+     */
     @Override
     public void filter() {
+        detailSearchFragment = DetailSearchFragment.newInstance(this);
+        getParentFragmentManager().beginTransaction().add(R.id.main_container, detailSearchFragment).commit();
+    }
 
+    @Override
+    public void onClose() {
+        getParentFragmentManager().beginTransaction().remove(detailSearchFragment).commit();
     }
 
     @Override

@@ -29,6 +29,8 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
     private SearchContract.View view;
     private SearchHistoryRepository searchHistoryRepository;
     private String searchTerm = "";
+    private String typedTerm = "";
+    private SearchFilter searchFilter = SearchFilter.UNIVERSAL;
 
     private boolean isLoadingIndicatorVisible = false;
 
@@ -77,9 +79,9 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
             }
         });
 
-        // Paging continues from the term stored by search or filterQueries, not from a value
+        // Paging continues with the term and filter stored by the last search, not from a value
         // passed in here.
-        repository.getNextSearchResultPage(searchTerm, filter, new BonFolderDataSource.GetPagedDataCallback() {
+        repository.getNextSearchResultPage(searchTerm, searchFilter, new BonFolderDataSource.GetPagedDataCallback() {
 
             @Override
             public void onPageLoaded(BonFolderList newData) {
@@ -163,8 +165,9 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
     @Override
     public void search(final String query, final SearchFilter filter) {
         // Stored before the network and counter checks, so a later loadNextPage uses this query
-        // even if this call returns early.
+        // and filter even if this call returns early.
         searchTerm = query;
+        searchFilter = filter;
 
         if (!view.isNetworkAvailable()) {
             onError(R.string.bon_search_no_network);
@@ -178,6 +181,7 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
 
         requestCounter++;
         view.removeQueriesList();
+        view.clearSearchResults();
         view.showLoading();
 
         repository.getSearchResults(query, filter, new BonFolderDataSource.GetPagedDataCallback() {
@@ -269,7 +273,7 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
 
     @Override
     public void filterQueries(String term) {
-        searchTerm = term;
+        typedTerm = term;
 
         // An empty term shows the recent-query list and clears results; any other term is matched
         // against history.
@@ -296,15 +300,12 @@ public class SearchPresenter extends BonFolderAbstractPresenter implements Searc
 
     @Override
     public void deleteSearchTerm(SearchTerm searchTerm) {
-        // The list is refreshed before the delete call is made, so it can still show the deleted
-        // term.
-        filterQueries(this.searchTerm);
-
         searchHistoryRepository.deleteSearchTerm(searchTerm, new SearchHistoryDataSource.DeleteSearchTermCallback() {
 
             @Override
             public void onSearchTermDeleted() {
-                /* Empty as we do not need to do anything in this callback */
+                // The list is refreshed once the term is gone.
+                filterQueries(typedTerm);
             }
 
             @Override

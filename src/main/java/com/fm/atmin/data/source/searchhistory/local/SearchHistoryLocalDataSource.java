@@ -49,8 +49,8 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
 
             getSearchTermsFromDatabase(callback);
         }else{
-            // Hands out the live cache list, not a copy; callers that modify it change the cache.
-            callback.onRecordsLoaded(searchTerms);
+            // Hands out a copy, so callers that modify it leave the cache alone.
+            callback.onRecordsLoaded(new ArrayList<>(searchTerms));
         }
     }
 

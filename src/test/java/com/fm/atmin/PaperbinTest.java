@@ -22,6 +22,7 @@ import com.fm.atmin.bonfolder.bon.paperbin.paperbinlist.PaperbinListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -140,6 +141,11 @@ public class PaperbinTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(bin.findViewById(R.id.swipetorefreshlayout))).onRefresh();
         assertTrue(AppHost.waitUntil(() -> text(bin, "Late shop", false) != null));
+
+
+        PaperbinActivity again = Robolectric.buildActivity(PaperbinActivity.class).setup().recreate().get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(AppHost.waitUntil(() -> shown(again) == 27 && !list(again).isLoading()));
     }
 
     @Test
@@ -171,7 +177,12 @@ public class PaperbinTest {
         menu(bin, R.id.action_clear);
         confirm();
         assertTrue(AppHost.waitUntil(() -> inBin(u) == 0 && shown(bin) == 0));
+        text(bin, bin.getString(R.string.bon_paperbin_delete_all_undo), true);
+        assertTrue(AppHost.waitUntil(() -> inBin(u) == 3 && shown(bin) == 3));
 
+        menu(bin, R.id.action_clear);
+        confirm();
+        assertTrue(AppHost.waitUntil(() -> inBin(u) == 0 && shown(bin) == 0));
         menu(bin, R.id.action_clear);
         confirm();
         assertTrue(AppHost.waitUntil(() -> text(bin, bin.getString(R.string.bon_paperbin_error_empty), false) != null));

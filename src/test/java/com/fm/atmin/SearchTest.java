@@ -136,6 +136,8 @@ public class SearchTest {
 
         query(main, search, "bread", true);
         assertTrue(AppHost.waitUntil(() -> names(search).equals(List.of("Bakery"))));
+        query(main, search, "tea", true);
+        assertTrue(AppHost.waitUntil(() -> names(search).isEmpty() && AppHost.screen(main).contains("No results.")));
 
         ((Toolbar) main.findViewById(R.id.main_searchtoolbar)).getMenu().findItem(R.id.action_filter_search).collapseActionView();
         for (int i = 0; i < 21; i++) {
@@ -165,6 +167,10 @@ public class SearchTest {
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.bon_search_query_delete).performClick();
         assertTrue(AppHost.waitUntil(() -> suggestions(search).equals(List.of("coffee"))));
+
+        AppHost.setUp();
+        SearchFragment again = openSearch((MainActivity) AppHost.follow(AppHost.launch()));
+        assertTrue(AppHost.waitUntil(() -> suggestions(again).equals(List.of("coffee"))));
     }
 
     @Test

@@ -177,6 +177,13 @@ public final class ReplacementServer {
         return addReceipt(username, Store.obj("StoreName", storeName, "DateTime", dateTime, "Items", items));
     }
 
+    /** A folder of the user's with the given colour (0 = default); answers its id. */
+    public int addFolder(String username, String name, int color) {
+        synchronized (store) {
+            return store.newFolder(store.user(username), name, color).id;
+        }
+    }
+
     /** A receipt nobody owns yet, claimable by the QR content or by a link with the answered id. */
     public int addPendingReceipt(JsonObject receipt, String qrContent) {
         synchronized (store) {

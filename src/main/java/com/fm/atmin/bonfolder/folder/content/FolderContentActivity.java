@@ -228,12 +228,12 @@ public class FolderContentActivity extends AppCompatActivity implements FolderCo
             fragment = BonListFragment.newInstance(this, bonListPresenter);
             fragment.setFolderContentActivity(this);
             bonListPresenter.setView(fragment);
-        }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.bon_bonlist_fragment, fragment);
-        transaction.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.bon_bonlist_fragment, fragment);
+            transaction.commit();
+        }
 
         // start loads the session asynchronously, so getSession returns null until that callback
         // arrives. getColor applies the folder color to the toolbar, the avatar and the status bar

@@ -947,6 +947,7 @@ public class FolderEditer extends AbstractUndoPresenter<Folder> implements BaseP
 
                 @Override
                 public void onFailure() {
+                    bonEditCallInterface.afterBonEditError();
                 }
             });
     }

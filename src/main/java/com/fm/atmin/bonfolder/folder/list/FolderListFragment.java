@@ -52,7 +52,7 @@ public class FolderListFragment extends FolderBaseFragment<FolderListContract.Pr
 
         // Presenter and activity interface are set before the fragment is returned, so onResume
         // can rely on presenter being set.
-        FolderListFragment fragment = new FolderListFragment(application);
+        FolderListFragment fragment = new FolderListFragment();
 
         fragment.setPresenter(new FolderListPresenter(fragment, BonFolderRepository.getInstance(application)));
         fragment.setFragmentActivityInterface(fragmentActivityInterface);
@@ -61,7 +61,7 @@ public class FolderListFragment extends FolderBaseFragment<FolderListContract.Pr
         return fragment;
     }
 
-    public FolderListFragment(Application application) {
+    public FolderListFragment() {
         super();
     }
 

@@ -77,8 +77,8 @@ public class BonFolderRepository implements BonFolderDataSource{
     private BonFolderRepository(BonFolderRemoteDataSource bonFolderRemoteDataSource, Application application){
         this.bonFolderRemoteDataSource = bonFolderRemoteDataSource;
         bonFolderLocalDataSource = BonFolderLocalDataSource.getInstance();
-        ContextDispatcher.getInstance().setSortType(inboxSortType);
         inboxSortType = SORT_TYPE_DATE;
+        ContextDispatcher.getInstance().setSortType(inboxSortType);
         bonListSortType = SORT_TYPE_DATE;
         searchListSortType = SORT_TYPE_DATE;
         favoritesSortType = SORT_TYPE_DATE;
@@ -750,7 +750,7 @@ public class BonFolderRepository implements BonFolderDataSource{
             @Override
             public void onBonListLoaded(BonFolderList bonFolderList) {
                 // maps, that handle number of loaded pages and next pages for Bonlists
-                setPageForBonList(bonListLoadedPages, folder, nextPage);
+                bonListLoadedPages.put(folder, nextPage);
                 BonFolderList bonFolderList1 = new BonFolderList();
                 bonFolderList1.addAll(bonFolderList);
                 // Only a partial page is filtered against the cached folder list. A full page
@@ -764,7 +764,7 @@ public class BonFolderRepository implements BonFolderDataSource{
                         }
                     }
                 } else {
-                    setPageForBonList(bonListNextPages, folder, nextPage+1);
+                    bonListNextPages.put(folder, nextPage+1);
                 }
                 getBonListCallback.onBonListLoaded(bonFolderList1);
 
@@ -1434,8 +1434,7 @@ public class BonFolderRepository implements BonFolderDataSource{
     }
 
     /**
-     * First write wins, so later loads never move a folder's stored page. To change a value,
-     * remove the map entry first.
+     * First write wins; page loads (getNextBonListPage) write the maps directly.
      */
     private void setPageForBonList(Map<Folder, Integer> map, Folder folder, int page){
 

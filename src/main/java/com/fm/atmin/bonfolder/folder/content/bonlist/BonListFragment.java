@@ -33,7 +33,7 @@ public class BonListFragment extends BonFolderFragment<BonListContract.Presenter
     private BonListContract.Presenter presenter;
     private FolderContentActivity folderContentActivity;
 
-    protected BonListFragment() {
+    public BonListFragment() {
     }
 
     /**

@@ -311,7 +311,7 @@ public class BonListPresenter extends BonFolderAbstractPresenter implements BonL
 
     @Override
     public void loadNextPage(SearchFilter searchFilter){
-        return;
+        loadNextPage();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fm.atmin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,15 +19,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fm.atmin.bonfolder.folder.content.FolderContentActivity;
 import com.fm.atmin.bonfolder.folder.info.FolderInfoActivity;
 import com.fm.atmin.main.MainActivity;
+import com.fm.atmin.taxconsultant.dialog.TaxConsultantDialogActivity;
+import com.jaredrummler.android.colorpicker.ColorPanelView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Folders (issue 6): the folders tab, a folder's contents and its information screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,9 +134,8 @@ public class FoldersTest {
 
     /** Whether the text shows: on the activity's window, on an open dialog (sheet) or as a toast. */
     private static boolean shown(Activity a, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
         return AppHost.screen(a).contains(text) || ShadowToast.showedToast(text)
-                || d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains(text));
     }
 
     private static List<String> texts(View v) {
@@ -223,6 +229,9 @@ public class FoldersTest {
         server.addUser("fo3", "secret1", "fo3@mail.example", true);
         int id = server.addFolder("fo3", "Auto", 0);
         fill("fo3", id, 25);
+        int tc = server.addTaxConsultant("Petra", "Pfeil", "Pfeil Steuer", "pp@tax.example", "Bonn");
+        server.user("fo3").consultants.add(tc);
+        folder("fo3", "Auto").consultantId = tc;
         Activity main = openFolders("fo3");
         waitForRows(main, "Auto");
         row(main, "Auto").findViewById(R.id.bon_folder_list_layout).performClick();
@@ -243,6 +252,32 @@ public class FoldersTest {
         typeName("Wagen");
         AppHost.waitUntil(() -> folder("fo3", "Wagen") != null);
         assertEquals("Wagen", ((TextView) content.findViewById(R.id.bon_bonlist_title)).getText().toString());
+
+        // the consultant's avatar opens the consultant
+        content.findViewById(R.id.bon_bonlist_taxconsultant_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity consultant = AppHost.next(content);
+        assertEquals(TaxConsultantDialogActivity.class, consultant.getClass());
+        assertEquals(tc, consultant.getIntent().getIntExtra("taxConsultant", 0));
+    }
+
+    /** State restore: a folder's screen comes back with one list fragment, re-instantiated. */
+    @Test
+    public void folderContentSurvivesRecreation() {
+        server.addUser("fo9", "secret1", "fo9@mail.example", true);
+        int id = server.addFolder("fo9", "Haus", 0);
+        fill("fo9", id, 3);
+        Activity main = openFolders("fo9");
+        waitForRows(main, "Haus");
+        row(main, "Haus").findViewById(R.id.bon_folder_list_layout).performClick();
+        ActivityController<FolderContentActivity> content = Robolectric.buildActivity(FolderContentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.waitUntil(() -> rows(content.get(), R.id.bon_inbox_list_bon_store).size() == 3);
+        content.recreate();
+        AppHost.waitUntil(() -> rows(content.get(), R.id.bon_inbox_list_bon_store).size() == 3);
+        assertEquals(1, content.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(3, rows(content.get(), R.id.bon_inbox_list_bon_store).size());
+
     }
 
     @Test
@@ -260,6 +295,39 @@ public class FoldersTest {
         waitForText(main, main.getString(R.string.bon_folder_rename_undo_success));
         assertNotNull(folder("fo4", "Alt"));
         waitForRows(main, "Alt");
+
+        // a name only the server knows is refused (409): the dialog comes back with the error
+        server.addFolder("fo4", "Fremd", 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        menu(main, "Alt", R.id.folder_menu_modal_rename);
+        typeName("Fremd");
+        AppHost.waitUntil(() -> ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.folder_rename_name_input)).getError() != null);
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.folder_rename_name_input);
+        assertEquals(main.getString(R.string.bon_folder_rename_name_duplicate), String.valueOf(input.getError()));
+        assertNotNull(folder("fo4", "Alt"));
+    }
+
+    /** A bon in a folder whose rename the server refuses: the error shows and loading ends. */
+    @Test
+    public void failedBonRenameInFolderEndsLoading() {
+        server.addUser("fo10", "secret1", "fo10@mail.example", true);
+        int id = server.addFolder("fo10", "Kram", 0);
+        fill("fo10", id, 1);
+        Activity main = openFolders("fo10");
+        waitForRows(main, "Kram");
+        row(main, "Kram").findViewById(R.id.bon_folder_list_layout).performClick();
+        Activity content = AppHost.next(main);
+        AppHost.waitUntil(() -> rows(content, R.id.bon_inbox_list_bon_store).size() == 1);
+        RecyclerView rv = content.findViewById(R.id.recycler_view);
+        rv.getChildAt(0).findViewById(R.id.bon_inbox_list_bon_menu_layout).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_rename).performClick();
+        AppHost.idle();
+        server.user("fo10").receipts.forEach(r -> r.deleted = true);
+        typeName("Milch");
+        waitForText(content, content.getString(R.string.bon_folder_rename_error));
+        SwipeRefreshLayout spinner = content.findViewById(R.id.swipetorefreshlayout);
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test
@@ -271,9 +339,13 @@ public class FoldersTest {
         menu(main, "Bunt", R.id.folder_menu_modal_color_change);
         Fragment picker = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("custom-color-picker-dialog");
         Dialog d = ((androidx.fragment.app.DialogFragment) picker).getDialog();
-        System.out.println(AppHost.screen(main));
         ViewGroup grid = d.findViewById(com.jaredrummler.android.colorpicker.R.id.gridView);
-        grid.getChildAt(0).performClick();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ColorPanelView panel = grid.getChildAt(i).findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_color_panel_view);
+            if (panel.getColor() == 0xFFDF4231) {
+                panel.performClick();
+            }
+        }
         ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         waitForText(main, main.getString(R.string.bon_folder_color_success));
@@ -329,8 +401,6 @@ public class FoldersTest {
         AppHost.waitUntil(() -> !folderRows(main).contains("Weg"));
         assertEquals(List.of("Bleibt"), folderRows(main));
         undo(main);
-        AppHost.idle();
-        System.out.println("DEL " + folder("fo7", "Weg").inBin + ShadowToast.getTextOfLatestToast() + AppHost.screen(main));
         waitForText(main, main.getString(R.string.bon_menu_modal_action_delete_s_f_undo_success));
         assertFalse(folder("fo7", "Weg").inBin);
         waitForRows(main, "Weg", "Bleibt");
@@ -346,7 +416,6 @@ public class FoldersTest {
         menu(main, "Info", R.id.folder_menu_modal_info_layout);
         Activity info = AppHost.next(main);
         assertEquals(FolderInfoActivity.class, info.getClass());
-        System.out.println(AppHost.screen(info));
         assertEquals("Info", ((TextView) info.findViewById(R.id.folder_information_folder_name)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.folder_information_content)).getText().toString().contains("3"));
     }

@@ -188,8 +188,6 @@ public class FolderColorChanger extends AbstractUndoPresenter<Folder> implements
 
     protected void afterColorUndo(List<Folder> folders) {
 
-        clearTemporaryStore();
-
         int successText;
 
         if (folders.size() == 1) {
@@ -197,6 +195,8 @@ public class FolderColorChanger extends AbstractUndoPresenter<Folder> implements
         } else {
             successText = R.string.bon_folder_color_undo_successm;
         }
+
+        clearTemporaryStore();
 
         SnackBarBuilder.show(view.getContextObject(), view.getView(), view.getContextObject().getText(successText));
         callback.onColorChangeUndo();

@@ -65,7 +65,7 @@ public class FoldersTest {
     /** Puts n receipts into the user's folder. */
     private void fill(String user, int folderId, int n) {
         for (int i = 0; i < n; i++) {
-            int id = server.addReceipt(user, "Markt " + i, String.format("2024-03-%02dT10:00:00", i % 28 + 1), "Brot", 2.5);
+            int id = server.addReceipt(user, "Markt " + i, String.format("2024-03-%02dT10:00:00", 28 - i % 28), "Brot", 2.5);
             server.user(user).receipts.stream().filter(r -> r.id == id).forEach(r -> r.folderId = folderId);
         }
     }
@@ -240,6 +240,7 @@ public class FoldersTest {
         assertEquals("Auto", ((TextView) content.findViewById(R.id.bon_bonlist_title)).getText().toString());
         RecyclerView rv = content.findViewById(R.id.recycler_view);
         AppHost.waitUntil(() -> rv.getAdapter().getItemCount() >= 10);
+        assertEquals("Markt 0", rows(content, R.id.bon_inbox_list_bon_store).get(0)); // newest first
         for (int i = 0; i < 5 && rv.getAdapter().getItemCount() < 25; i++) {
             rv.scrollBy(0, 100000);
             int before = rv.getAdapter().getItemCount();

@@ -262,9 +262,9 @@ public class FoldersTest {
         assertEquals(tc, consultant.getIntent().getIntExtra("taxConsultant", 0));
     }
 
-    /** State restore: a folder's screen comes back with one list fragment, re-instantiated. */
+    /** State restore: the folder tab and a folder's screen come back (fragments re-instantiated, added once). */
     @Test
-    public void folderContentSurvivesRecreation() {
+    public void folderScreensSurviveRecreation() {
         server.addUser("fo9", "secret1", "fo9@mail.example", true);
         int id = server.addFolder("fo9", "Haus", 0);
         fill("fo9", id, 3);
@@ -278,6 +278,12 @@ public class FoldersTest {
         AppHost.waitUntil(() -> rows(content.get(), R.id.bon_inbox_list_bon_store).size() == 3);
         assertEquals(1, content.get().getSupportFragmentManager().getFragments().size());
         assertEquals(3, rows(content.get(), R.id.bon_inbox_list_bon_store).size());
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) again.get().findViewById(R.id.main_navigation)).getChildAt(1).performClick();
+        AppHost.idle();
+        again.recreate();
+        waitForRows(again.get(), "Haus");
 
     }
 

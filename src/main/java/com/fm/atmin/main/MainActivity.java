@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         });
 
         // pick the start page and navigate to it
-        String pageTag = bundle.getString(BUNDLE_SELECTED_ITEM, "inboxFragment");
+        String pageTag = savedInstanceState == null ? "inboxFragment" : savedInstanceState.getString(BUNDLE_SELECTED_ITEM, "inboxFragment");
         currentTag = pageTag;
 
         // set page a selected page
@@ -1360,8 +1360,6 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     protected void onSaveInstanceState(Bundle outState) {
         // save current state
         outState.putBoolean(BUNDLE_KEY_SEARCH, isSearchPresent);
-        // Saved for restore, but onCreate reads the start tag from a new bundle, not from
-        // savedInstanceState.
         outState.putString(BUNDLE_SELECTED_ITEM, currentTag);
 
         super.onSaveInstanceState(outState);

@@ -177,10 +177,10 @@ public final class ReplacementServer {
         return addReceipt(username, Store.obj("StoreName", storeName, "DateTime", dateTime, "Items", items));
     }
 
-    /** A folder of the user's, with no receipts; answers it. */
-    public Store.Folder addFolder(String username, String name) {
+    /** A folder of the user's with the given colour (0 = default), with no receipts; answers it. */
+    public Store.Folder addFolder(String username, String name, int color) {
         synchronized (store) {
-            return store.newFolder(store.user(username), name, 0);
+            return store.newFolder(store.user(username), name, color);
         }
     }
 

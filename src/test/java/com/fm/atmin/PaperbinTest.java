@@ -56,7 +56,7 @@ public class PaperbinTest {
             receipt(user, id).inBin = true;
         }
         if (folder != null) {
-            server.addFolder(user, folder).inBin = true;
+            server.addFolder(user, folder, 0).inBin = true;
         }
         main.onOptionsItemSelected(new RoboMenuItem(R.id.main_navigation_trash));
         PaperbinActivity bin = (PaperbinActivity) AppHost.next(main);

@@ -125,7 +125,7 @@ public class SearchTest {
     @Test
     public void searchesReceiptsAndFoldersWithFilterAndLoadMore() {
         MainActivity main = login("sam");
-        server.addFolder("sam", "Coffee bills");
+        server.addFolder("sam", "Coffee bills", 0);
         SearchFragment search = openSearch(main);
         query(main, search, "coffee", true);
         assertTrue(AppHost.waitUntil(() -> search.getRecyclerAdapter().size() == 20));
@@ -141,7 +141,7 @@ public class SearchTest {
 
         ((Toolbar) main.findViewById(R.id.main_searchtoolbar)).getMenu().findItem(R.id.action_filter_search).collapseActionView();
         for (int i = 0; i < 21; i++) {
-            server.addFolder("sam", "Coffee " + i);
+            server.addFolder("sam", "Coffee " + i, 0);
         }
         ((AHBottomNavigation) main.findViewById(R.id.main_navigation)).setCurrentItem(1);
         AppHost.idle();
@@ -176,7 +176,7 @@ public class SearchTest {
     @Test
     public void opensDetailedSearchFromSearch() {
         MainActivity main = login("dieter");
-        server.addFolder("dieter", "Receipts 2026");
+        server.addFolder("dieter", "Receipts 2026", 0);
         openSearch(main);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
         AppHost.idle();

@@ -24,7 +24,7 @@ public class LocalDatabaseOperations<T, ID, P> {
     private static LocalDatabase localDatabase;
 
     /**
-     * Scopes search-history queries to one user. Account queries ignore it.
+     * Scopes search-history queries to one user; account deletion removes this user's record.
      */
     private String username;
     private int mode;
@@ -105,12 +105,13 @@ public class LocalDatabaseOperations<T, ID, P> {
     }
 
     /**
-     * Clears only the current user's search history. In mode 3 it does nothing, yet the callback
-     * still reports success.
+     * Clears the current user's search history (mode 1) or profile record (mode 3).
      */
     private void deleteRecords() {
         if (mode == 1) {
             localDatabase.searchHistoryDaoAccess().cleanUpDatabase(this.username);
+        } else if (mode == 3) {
+            localDatabase.accountDaoAccess().deleteAccount(new Account(this.username));
         }
     }
 

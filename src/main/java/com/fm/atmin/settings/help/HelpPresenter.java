@@ -66,8 +66,7 @@ public class HelpPresenter implements HelpContract.Presenter {
             @Override
             public void onAuthenticationFailure() {
 
-                // Gets a session, then retries the same key; sessionError is still shown even
-                // after the retry starts.
+                // Gets a session, then retries the same key.
                 SessionRepository.getInstance().getSafeSession(view.getContextObject(), new SessionDataSource.GetSessionCallback() {
 
                     @Override
@@ -76,8 +75,6 @@ public class HelpPresenter implements HelpContract.Presenter {
                         session = s;
 
                         doGetValue(key);
-
-                        view.sessionError();
                     }
 
                     @Override

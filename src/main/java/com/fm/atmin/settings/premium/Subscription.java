@@ -66,7 +66,7 @@ public class Subscription implements Parcelable {
     }
 
     public boolean isSubscribed() {
-        return IsSubscribed;
+        return Boolean.TRUE.equals(IsSubscribed);
     }
 
     /**

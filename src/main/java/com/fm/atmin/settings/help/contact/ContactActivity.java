@@ -197,6 +197,11 @@ public class ContactActivity extends AppCompatActivity implements ContactContrac
       cameraIntents.add(intent);
     }
 
+    // No app handles images: there is nothing to choose from.
+    if (cameraIntents.isEmpty()) {
+      return;
+    }
+
     // Example: with three matching apps, the third becomes the main intent and the first two
     // become initial intents.
     Intent mainIntent = cameraIntents.get(cameraIntents.size() - 1);

@@ -89,9 +89,7 @@ public class ContactPresenter implements ContactContract.Presenter {
               view.hideLoading();
               Toast.makeText(view.getContextObject(), R.string.contact_message_sent,
                   Toast.LENGTH_SHORT).show();
-              // Closes through finishActivity rather than mailSent, so no CONTACT_SENT result is
-              // set on this path.
-              view.finishActivity();
+              view.mailSent();
             }
 
             @Override public void onDataFailure() {

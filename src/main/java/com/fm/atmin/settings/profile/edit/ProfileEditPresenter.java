@@ -199,13 +199,12 @@ public class ProfileEditPresenter implements ProfileEditContract.Presenter {
 
                 @Override
                 public void onAuthenticationFailure() {
-                    // Refreshes the session, then goes through loadProfile rather than doEdit, and
-                    // the counter keeps its value.
+                    // Refreshes the session, then repeats the edit; the counter keeps its value.
                     SessionRepository.getInstance().getSafeSession(view.getContextObject(), new SessionDataSource.GetSessionCallback() {
                         @Override
                         public void onSessionLoaded(Session session) {
                             ProfileEditPresenter.this.session = session;
-                            loadProfile();
+                            doEdit(model);
                         }
 
                         @Override

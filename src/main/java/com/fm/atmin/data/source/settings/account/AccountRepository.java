@@ -179,8 +179,42 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void getProfileImage(GetProfileImageCallback callback, String accessToken, boolean networkConnection) {
-        // Always reports onDataFailure without calling either source.
-        callback.onDataFailure();
+        // accessToken is the profile's image URL; none means the user has no picture.
+        if (accessToken == null) {
+            callback.onNoImageAvailable();
+        } else if (!networkConnection) {
+            callback.onNoNetwork();
+        } else {
+            accountRemoteDataSource.getProfileImage(new GetProfileImageCallback() {
+                @Override
+                public void onProfileImageLoaded(Bitmap image) {
+                    accountLocalDataSource.setProfileImage(image);
+                    accountLocalDataSource.setImageLoadedFromBackend(true);
+                    callback.onProfileImageLoaded(image);
+                }
+
+                @Override
+                public void onNoImageAvailable() {
+                    accountLocalDataSource.setImageLoadedFromBackend(true);
+                    callback.onNoImageAvailable();
+                }
+
+                @Override
+                public void onAuthenticationFailure() {
+                    callback.onAuthenticationFailure();
+                }
+
+                @Override
+                public void onDataFailure() {
+                    callback.onDataFailure();
+                }
+
+                @Override
+                public void onNoNetwork() {
+                    callback.onNoNetwork();
+                }
+            }, accessToken, networkConnection);
+        }
     }
 
     @Override
@@ -190,10 +224,12 @@ public class AccountRepository implements AccountDataSource {
         accountRemoteDataSource.uploadProfileImage(bitmap, new UploadProfileImageCallback() {
             @Override
             public void onProfileImageUploaded(String accessToken) {
-                // The returned string is stored as the profile image URL; this assumes a profile
-                // is already cached, otherwise getProfile returns null here.
-                accountLocalDataSource.getProfile().setProfileImageUrl(accessToken);
-                accountLocalDataSource.modifyProfile(accountLocalDataSource.getProfile());
+                // The returned string is stored as the profile image URL of the cached profile,
+                // if one is cached.
+                if (accountLocalDataSource.getProfile() != null) {
+                    accountLocalDataSource.getProfile().setProfileImageUrl(accessToken);
+                    accountLocalDataSource.modifyProfile(accountLocalDataSource.getProfile());
+                }
                 callback.onProfileImageUploaded(accessToken);
             }
 

@@ -131,7 +131,6 @@ public class PremiumDetailActivity extends AppCompatActivity {
     }
 
     private void checkConnection(boolean state) {
-        refreshLayout.setRefreshing(true);
         // Separates no connectivity from other failures: without a network the screen shows the
         // no-network message plus a toast, otherwise a generic error message.
         if (!state) {

@@ -116,6 +116,17 @@ public class SettingsTest {
         return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() <= 8;
     }
 
+    /** What pulling the profile screen down calls. */
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(Activity profile) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            return (SwipeRefreshLayout.OnRefreshListener) listener.get(profile.findViewById(R.id.settings_profile_layout));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Installs an app that handles the given intent, as the device would have it. */
     private static void installApp(Intent intent, String pkg) {
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
@@ -193,9 +204,7 @@ public class SettingsTest {
 
         server.user("paul").profile.addProperty("Firstname", "Paula");
         SwipeRefreshLayout refresh = profile.findViewById(R.id.settings_profile_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refreshListener(profile).onRefresh();
         assertTrue(AppHost.waitUntil(() -> text(profile, R.id.settings_profile_data_name_text).contains("Paula Berg")));
         assertTrue(AppHost.waitUntil(() -> !refresh.isRefreshing()));
     }
@@ -268,6 +277,8 @@ public class SettingsTest {
         assertFalse(edit.isFinishing());
         type(edit, R.id.settings_profile_edit_firstname_input, "Olga");
         ((android.widget.RadioButton) edit.findViewById(R.id.settings_profile_edit_gender_female_rb)).setChecked(true);
+        server.advanceTime(61); // the access token has expired: the save answers 401, the app renews and saves
+        AppHost.idle();
         edit.findViewById(R.id.settings_profile_edit_save_button).performClick();
         back(profile, edit, editIntent);
         assertEquals("Olga", server.user("olga").profile.get("Firstname").getAsString());
@@ -415,7 +426,8 @@ public class SettingsTest {
         ListView list = premium.findViewById(R.id.settings_premium_list);
         assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(AppHost.screen(premium).contains(premium.getString(R.string.premium_status_not_activated)) || true);
+        assertEquals(premium.getString(R.string.premium_status_not_activated),
+                ((TextView) row.findViewById(R.id.settings_premium_list_active_info)).getText().toString());
         list.performItemClick(row, 0, 0);
         Activity detail = AppHost.next(premium);
         assertEquals(PremiumDetailActivity.class, detail.getClass());
@@ -427,5 +439,21 @@ public class SettingsTest {
         AppHost.idle();
         assertTrue(detail.isFinishing());
         assertFalse(server.user("gert").premium);
+
+        // an active premium user gets the info screen with the subscriptions they hold
+        server.setPremium("gert", true);
+        server.user("gert").profile.addProperty("Firstname", "Gerta");
+        main.findViewById(R.id.settings_header_layout_data).performClick();
+        AppHost.idle();
+        Activity profile = startedFrom(main);
+        ((SwipeRefreshLayout.OnRefreshListener) refreshListener(profile)).onRefresh();
+        AppHost.waitUntil(() -> text(profile, R.id.settings_profile_data_name_text).contains("Gerta"));
+        profile.finish();
+        back(main, profile, lastIntent);
+        assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.settings_taxconsultant).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.settings_premium).performClick();
+        Activity info = AppHost.next(main);
+        assertEquals(PremiumInfoActivity.class, info.getClass());
+        assertEquals(info.getString(R.string.premium_detail_info), ((androidx.appcompat.app.AppCompatActivity) info).getSupportActionBar().getTitle().toString());
     }
 }

@@ -31,6 +31,7 @@ import com.fm.atmin.settings.about.AboutActivity;
 import com.fm.atmin.settings.account.AccountActivity;
 import com.fm.atmin.settings.help.HelpActivity;
 import com.fm.atmin.settings.premium.PremiumActivity;
+import com.fm.atmin.settings.premium.PremiumInfoActivity;
 import com.fm.atmin.settings.profile.ProfileActivity;
 import com.fm.atmin.taxconsultant.TaxConsultantSettingsActivity;
 import com.fm.atmin.utils.Utils;
@@ -248,9 +249,10 @@ public class SettingsFragment extends Fragment implements SettingsContract.View 
 
     @OnClick(R.id.settings_premium)
     public void onPremiumClicked() {
-        Intent intent = new Intent(activityInterface.getActivityContext(), PremiumActivity.class);
         // profileData stays null until setProfileData runs, so a tap before the profile loads
-        // throws.
+        // throws. Active premium users get the info screen that reads their subscriptions.
+        Intent intent = new Intent(activityInterface.getActivityContext(),
+                profileData.Subscriptions.IsActivePremiumUser() ? PremiumInfoActivity.class : PremiumActivity.class);
         intent.putExtra("profileData", (Parcelable) profileData.Subscriptions);
         startActivity(intent);
     }

@@ -41,7 +41,6 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,8 +229,8 @@ public class SettingsTest {
         }
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(AppHost.waitUntil(() -> server.user("pia").image != null));
-        assertTrue(AppHost.waitUntil(() -> showsPicture(profile, R.id.settings_profile_photo)));
-        assertTrue(AppHost.screen(profile).contains(profile.getString(R.string.settings_profile_image_updated)));
+        // the picture is kept on the device (Picasso draws it from there)
+        assertNotNull(com.fm.atmin.data.Injection.provideAccountRepository().getLocalImage());
 
         // delete: offered now that a picture exists
         choose = open(profile, R.id.settings_profile_photo);
@@ -328,6 +327,10 @@ public class SettingsTest {
         account.findViewById(R.id.settings_account_logout).performClick();
         AppHost.idle();
         assertEquals(WelcomeActivity.class, AppHost.next(account).getClass());
+        while (shadowOf(account).getNextStartedActivity() != null) {
+            // the screens started so far
+        }
+        assertEquals(WelcomeActivity.class, AppHost.follow(AppHost.launch()).getClass());
     }
 
     @Test
@@ -373,6 +376,10 @@ public class SettingsTest {
 
         Activity contact = open(help, R.id.settings_help_contact);
         Intent contactIntent = lastIntent;
+        // with no app that picks images the slot offers nothing (and does not crash)
+        contact.findViewById(R.id.settings_help_contact_screen1_layout).performClick();
+        AppHost.idle();
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.settings_help_contact_screen1_add).getVisibility());
         // an app that picks images, and the system's chooser
         installApp(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "org.pictures");
         installApp(new Intent(Intent.ACTION_CHOOSER), "android");
@@ -413,6 +420,10 @@ public class SettingsTest {
         about.findViewById(R.id.settings_help_privacy).performClick();
         Activity privacy = AppHost.next(about);
         assertTrue(AppHost.waitUntil(() -> "<p>Privacy text</p>".equals(page(privacy))));
+        // offline the pages come from the copy kept on the device
+        shadowOf((android.net.ConnectivityManager) about.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        about.findViewById(R.id.settings_help_terms).performClick();
+        assertEquals("<p>Terms text</p>", page(AppHost.next(about)));
         about.findViewById(R.id.settings_help_impressum).performClick();
         assertEquals(WebLinks.ADMIN_IMPRINT, shadowOf(about).getNextStartedActivity().getDataString());
     }

@@ -336,6 +336,11 @@ public class SettingsTest {
     @Test
     public void deleteAccountNeedsRightPassword() throws Exception {
         Activity main = settings("dora");
+        // the profile record is kept in the device's database
+        com.fm.atmin.data.source.settings.account.local.AccountDaoAccess dao = androidx.room.Room.databaseBuilder(
+                org.robolectric.RuntimeEnvironment.getApplication(), com.fm.atmin.data.LocalDatabase.class, "atmin_db")
+                .allowMainThreadQueries().build().accountDaoAccess();
+        assertTrue(AppHost.waitUntil(() -> dao.getAccount("dora") != null));
         Activity account = open(main, R.id.settings_account);
         account.findViewById(R.id.settings_account_delete).performClick();
         Activity delete = AppHost.next(account);
@@ -355,10 +360,7 @@ public class SettingsTest {
         dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         assertEquals(WelcomeActivity.class, AppHost.next(delete).getClass());
-        // the profile record is gone from the device's database
-        com.fm.atmin.data.source.settings.account.local.AccountDaoAccess dao = androidx.room.Room.databaseBuilder(
-                org.robolectric.RuntimeEnvironment.getApplication(), com.fm.atmin.data.LocalDatabase.class, "atmin_db")
-                .allowMainThreadQueries().build().accountDaoAccess();
+        // and gone from it once the account is deleted
         assertTrue(AppHost.waitUntil(() -> dao.getAccount("dora") == null));
     }
 

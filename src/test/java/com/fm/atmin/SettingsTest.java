@@ -61,6 +61,10 @@ public class SettingsTest {
         Field context = com.squareup.picasso.PicassoProvider.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        // the profile database of an earlier test's process is let go, as AppHost does with others
+        Field database = com.fm.atmin.data.LocalDatabaseOperations.class.getDeclaredField("localDatabase");
+        database.setAccessible(true);
+        database.set(null, null);
         Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);

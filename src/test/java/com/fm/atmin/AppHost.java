@@ -8,12 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fm.atmin.data.BaseService;
+import com.fm.atmin.data.LocalDatabaseOperations;
 import com.fm.atmin.data.source.bonfolder.local.BonDatabase;
 import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
+import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,29 +96,31 @@ public final class AppHost {
 
     /**
      * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
-     * (repositories through the app's own Utils.clearRepositories, databases and helpers here, and
-     * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
+     * (repositories through the app's own Utils.clearRepositories, databases, Picasso and helpers here,
+     * and ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
      */
     private static void newProcess() {
         Utils.clearRepositories();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class, RecyclerViewHelper.class}) {
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(LocalDatabaseOperations.class, "localDatabase", null);
+        set(Picasso.class, "singleton", null);
+        for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class,
+                RecyclerViewHelper.class, TermsAndPrivacyViewer.class}) {
             for (Field field : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                    try {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    set(cls, field.getName(), null);
                 }
             }
+        }
+    }
+
+    private static void set(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -51,23 +51,8 @@ public class SettingsTest {
     private ReplacementServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = AppHost.setUp();
-        // ButterKnife's click guard is static and re-armed by a post that a test's end drops
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // Picasso takes its context from a provider the manifest does not list
-        Field context = com.squareup.picasso.PicassoProvider.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-        // the profile database of an earlier test's process is let go, as AppHost does with others
-        Field database = com.fm.atmin.data.LocalDatabaseOperations.class.getDeclaredField("localDatabase");
-        database.setAccessible(true);
-        database.set(null, null);
-        Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
     }
 
     /** A user with a name on the server, logged in, on the settings tab (the last tab). */

@@ -204,6 +204,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** A folder of the user (as Folder/AddFolder makes one); answers its id. */
+    public int addFolder(String username, String name) {
+        synchronized (store) {
+            return store.newFolder(store.user(username), name, -13408615).id;
+        }
+    }
+
     public Store.Consultant taxConsultant(int id) {
         synchronized (store) {
             return store.consultants.get(id);

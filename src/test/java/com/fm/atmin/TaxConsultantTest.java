@@ -10,6 +10,14 @@ import com.fm.atmin.taxconsultant.TaxConsultantSettingsActivity;
 import com.fm.atmin.taxconsultant.list.TaxConsultantListActivity;
 import com.fm.atmin.taxconsultant.transition.FolderTransitionActivity;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fm.atmin.taxconsultant.search.SearchTaxConsultantActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +41,9 @@ public class TaxConsultantTest {
 
     /** Logs in from the app's start (premium or not, by test code only) and opens the Settings tab. */
     private Activity settingsTab(String user, boolean premium) {
-        server.addUser(user, "secret1", user + "@mail.example", true);
+        if (server.user(user) == null) {
+            server.addUser(user, "secret1", user + "@mail.example", true);
+        }
         server.setPremium(user, premium);
         Activity main = AppHost.loginAs(user, "secret1");
         ViewGroup nav = main.findViewById(R.id.main_navigation);
@@ -61,6 +71,46 @@ public class TaxConsultantTest {
         AppHost.idle();
     }
 
+    /** The consultant list, reached from the app's start through Settings and the hub. */
+    private Activity list(String user) {
+        Activity list = click(hub(user), R.id.settings_account_taxconsultant_taxconsultants);
+        AppHost.idle();
+        return list;
+    }
+
+    /** Clicks (the view clickId inside) the row of a list that shows the given text. */
+    private static void clickRow(Activity activity, int listId, String text, int clickId) {
+        RecyclerView rv = activity.findViewById(listId);
+        assertTrue(AppHost.screen(activity), AppHost.waitUntil(() -> rowWith(rv, text) != null));
+        rowWith(rv, text).findViewById(clickId).performClick();
+        AppHost.idle();
+    }
+
+    private static View rowWith(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, itself and its children. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void settingsHasNoTaxConsultantEntryWithoutPremium() {
         Activity plain = settingsTab("nopremium", false);
@@ -74,5 +124,54 @@ public class TaxConsultantTest {
         assertEquals(TaxConsultantListActivity.class, click(hub, R.id.settings_account_taxconsultant_taxconsultants).getClass());
         assertEquals(ReleaseActivity.class, click(hub, R.id.settings_account_taxconsultant_share).getClass());
         assertEquals(FolderTransitionActivity.class, click(hub, R.id.settings_account_taxconsultant_transition).getClass());
+    }
+
+    @Test
+    public void listShowsMyTaxConsultants() {
+        server.addUser("lister", "secret1", "lister@mail.example", true);
+        int id = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
+        server.user("lister").consultants.add(id);
+        Activity list = list("lister");
+        assertTrue(AppHost.screen(list), AppHost.waitUntil(() -> texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("erika@tax.example")));
+    }
+
+    @Test
+    public void searchAndAddByTappingOrByTypingAnEmail() {
+        server.addUser("adder", "secret1", "adder@mail.example", true);
+        int id = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        Activity list = list("adder");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.taxconsultant_list_no_data).getVisibility());
+
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
+        Activity search = AppHost.next(list);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater Köln");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        assertTrue(AppHost.waitUntil(search::isFinishing));
+        returnResult(list, search);
+        assertTrue(server.user("adder").consultants.contains(id));
+        assertTrue(AppHost.screen(list), texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("hans@tax.example"));
+
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
+        Activity search2 = AppHost.next(list);
+        search2.findViewById(R.id.taxconsultant_search_new_taxconsultant_btn).performClick();
+        AppHost.idle();
+        AlertDialog typed = dialog();
+        EditText email = typed.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email);
+        email.setText("kein mail");
+        assertTrue(!typed.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        email.setText("berater");
+        typed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the server refuses an address without "@": the dialog opens again with it filled in
+        assertTrue(AppHost.waitUntil(() -> dialog() != typed && dialog().isShowing()));
+        assertEquals("The tax consultant could not be added.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AlertDialog again = dialog();
+        EditText email2 = again.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email);
+        assertEquals("berater", email2.getText().toString());
+        email2.setText("new.berater@tax.example");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(search2::isFinishing));
+        returnResult(list, search2);
+        assertEquals(2, server.user("adder").consultants.size());
+        assertTrue(texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("new.berater@tax.example"));
     }
 }

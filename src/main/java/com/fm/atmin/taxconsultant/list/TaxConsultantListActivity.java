@@ -171,12 +171,20 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
 
     @Override
     public void refreshList(List<TaxConsultant> taxConsultants) {
+        onListShown();
         adapter.refreshList(taxConsultants);
     }
 
     @Override
     public void onTaxConsultantAdded(TaxConsultant taxConsultant) {
+        onListShown();
         adapter.add(taxConsultant);
+    }
+
+    /** Undoes showNoTaxConsultants once the list has an entry again. */
+    private void onListShown() {
+        noDataView.setVisibility(View.GONE);
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fm.atmin.data.source.bonfolder.model.Folder;
+import com.fm.atmin.data.source.bonfolder.BonFolderRepository;
 import com.fm.atmin.settings.account.release.ReleaseActivity;
 import com.fm.atmin.taxconsultant.TaxConsultantSettingsActivity;
 import com.fm.atmin.taxconsultant.list.TaxConsultantListActivity;
@@ -47,6 +49,11 @@ public class TaxConsultantTest {
         server.setPremium(user, premium);
         Activity main = AppHost.loginAs(user, "secret1");
         ViewGroup nav = main.findViewById(R.id.main_navigation);
+        if (!server.user(user).folders.isEmpty()) {
+            // the folder tab first, as a person would have looked at the folders
+            nav.getChildAt(1).performClick();
+            AppHost.waitUntil(() -> !BonFolderRepository.getInstance(main.getApplication()).getLocalFolders().isEmpty());
+        }
         nav.getChildAt(nav.getChildCount() - 1).performClick();
         AppHost.waitUntil(() -> main.findViewById(R.id.settings_taxconsultant) != null
                 && AppHost.screen(main).contains("@mailhost.example"));
@@ -105,6 +112,16 @@ public class TaxConsultantTest {
             sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** A consultant linked to the user with one folder shared (visible at once) on the server. */
+    private int linkedWithFolder(String user, String folderName) {
+        server.addUser(user, "secret1", user + "@mail.example", true);
+        int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
+        server.user(user).consultants.add(tc);
+        int folderId = server.addFolder(user, folderName);
+        server.user(user).folders.get(0).consultantId = tc;
+        return tc;
     }
 
     private static AlertDialog dialog() {
@@ -173,5 +190,27 @@ public class TaxConsultantTest {
         returnResult(list, search2);
         assertEquals(2, server.user("adder").consultants.size());
         assertTrue(texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("new.berater@tax.example"));
+    }
+
+    @Test
+    public void detailShowsConsultantAndSharedFoldersThenRemovesConsultant() {
+        linkedWithFolder("remover", "Steuer 2025");
+        Activity list = list("remover");
+        clickRow(list, R.id.taxconsultant_list_recyclerview, "erika@tax.example", R.id.taxconsultant_list_item_layout);
+        Activity detail = AppHost.next(list);
+        assertTrue(AppHost.waitUntil(() -> texts(detail.findViewById(R.id.taxconsultant_detail_folder)).contains("Steuer 2025")));
+        String shown = AppHost.screen(detail);
+        assertTrue(shown, shown.contains("Erika Muster") && shown.contains("Muster Steuer GmbH") && shown.contains("Bonn"));
+
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
+        AppHost.idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(detail::isFinishing));
+        assertTrue(server.user("remover").consultants.isEmpty());
+        assertEquals(0, server.user("remover").folders.get(0).consultantId);
+        Folder local = BonFolderRepository.getInstance(detail.getApplication()).getLocalFolders().get(0);
+        assertTrue(!local.isReleased() && local.getTaxConsultant() == null);
+        returnResult(list, detail);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.taxconsultant_list_no_data).getVisibility());
     }
 }

@@ -67,12 +67,14 @@ public class TaxConsultantDetailPresenter implements TaxConsultantDetailContract
 
         this.taxConsultantId = taxConsultantId;
 
-        // May return null; checkConsultant then fetches the consultant from the network by
-        // taxConsultantId.
+        // A consultant not cached yet starts as its bare id; checkConsultant then fetches its
+        // details from the network by taxConsultantId.
         this.taxConsultant = repository.getLocalTaxConsultant(taxConsultantId);
+        if (taxConsultant == null) {
+            taxConsultant = new TaxConsultant(taxConsultantId);
+        }
 
-        // Receives the consultant as it is now, possibly null; the folder presenter then reports
-        // not found and ends the activity when it loads folders.
+        // Receives the consultant as it is now, possibly without details yet.
         presenter = new TaxConsultantDetailFolderPresenter(view,
                 BonFolderRepository.getInstance((Application) view.getContextObject().getApplicationContext()),
                 repository, taxConsultant);
@@ -237,8 +239,7 @@ public class TaxConsultantDetailPresenter implements TaxConsultantDetailContract
             public void onTaxConsultantLoaded(TaxConsultant taxConsultant) {
 
                 // Merges into the existing object rather than replacing it, so the folder
-                // presenter, which holds the same reference, sees the loaded details. This needs
-                // the local consultant to be non-null.
+                // presenter, which holds the same reference, sees the loaded details.
                 TaxConsultantDetailPresenter.this.taxConsultant.update(taxConsultant);
                 TaxConsultantDetailPresenter.this.taxConsultant.setDetailsLoaded(true);
                 requestCounter = 0;

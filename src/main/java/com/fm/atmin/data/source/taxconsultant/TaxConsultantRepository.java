@@ -348,9 +348,10 @@ public class TaxConsultantRepository implements TaxConsultantDataSource {
             @Override
             public void onFoldersLoaded(List<Folder> folders) {
 
-                // Clears the consultant's cached folders on every successful load, including an
-                // empty one, and does not refill them with the result.
+                // Replaces the consultant's cached folders with the loaded ones on every successful
+                // load, including an empty one.
                 taxConsultant.getFolders().clear();
+                taxConsultant.getFolders().addAll(folders);
 
                 // An empty successful result is reported as onNoFolders instead of an empty list.
                 if(folders.size() == 0){

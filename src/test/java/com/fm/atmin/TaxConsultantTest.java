@@ -124,14 +124,38 @@ public class TaxConsultantTest {
         return tc;
     }
 
+    /** Opens the folder tab and the menu (bottom sheet) of the folder with that name. */
+    private static android.app.Dialog folderMenu(Activity main, String folderName) {
+        ViewGroup nav = main.findViewById(R.id.main_navigation);
+        nav.getChildAt(1).performClick();
+        AppHost.idle();
+        clickRow(main, R.id.recycler_view, folderName, R.id.bon_folder_list_bon_menu_layout);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Checks the radio button of a list dialog's row that shows the given label. */
+    private static void checkRow(AlertDialog dialog, String label) {
+        android.widget.ListView rows = dialog.getListView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(label)) {
+                ((android.widget.CompoundButton) rows.getChildAt(i).findViewById(R.id.bon_folder_share_dialog_list_item_rb)).setChecked(true);
+            }
+        }
+        AppHost.idle();
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void settingsHasNoTaxConsultantEntryWithoutPremium() {
+    public void withoutPremiumNoSettingsEntryAndNoFolderShareSwitch() {
+        server.addUser("nopremium", "secret1", "nopremium@mail.example", true);
+        server.addFolder("nopremium", "Privat");
         Activity plain = settingsTab("nopremium", false);
         assertEquals(View.GONE, plain.findViewById(R.id.settings_taxconsultant).getVisibility());
+        android.widget.CompoundButton shareSwitch = folderMenu(plain, "Privat").findViewById(R.id.folder_menu_modal_taxconsultant_switch);
+        assertTrue(AppHost.waitUntil(() -> !shareSwitch.isEnabled()));
     }
 
     @Test
@@ -212,5 +236,38 @@ public class TaxConsultantTest {
         assertTrue(!local.isReleased() && local.getTaxConsultant() == null);
         returnResult(list, detail);
         assertEquals(View.VISIBLE, list.findViewById(R.id.taxconsultant_list_no_data).getVisibility());
+    }
+
+    @Test
+    public void shareFromFolderMenuAfterSettingTheReleaseDelayThenUnshare() {
+        int tc = linkedWithFolder("sharer", "Belege 2025");
+        server.user("sharer").folders.get(0).consultantId = 0;
+        Activity main = settingsTab("sharer", true);
+        Activity release = click(click(main, R.id.settings_taxconsultant), R.id.settings_account_taxconsultant_share);
+        release.findViewById(R.id.settings_account_release_8h).performClick();
+        release.findViewById(R.id.settings_account_release_save_button).performClick();
+        AppHost.idle();
+        assertEquals("8", com.fm.atmin.utils.Utils.getDelayTime(release));
+
+        android.app.Dialog sheet = folderMenu(main, "Belege 2025");
+        android.widget.CompoundButton shareSwitch = sheet.findViewById(R.id.folder_menu_modal_taxconsultant_switch);
+        assertTrue(shareSwitch.isEnabled());
+        shareSwitch.setChecked(true);
+        assertTrue(AppHost.waitUntil(() -> dialog() != null && dialog().getListView() != null && dialog().getListView().getChildCount() > 1));
+        AlertDialog choose = dialog();
+        checkRow(choose, "Erika Muster");
+        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> server.user("sharer").folders.get(0).consultantId == tc));
+        assertEquals(8, server.user("sharer").folders.get(0).shareHours);
+        assertTrue(AppHost.waitUntil(() -> dialog() != choose));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("8"));
+
+        sheet = folderMenu(main, "Belege 2025");
+        shareSwitch = sheet.findViewById(R.id.folder_menu_modal_taxconsultant_switch);
+        assertTrue(shareSwitch.isChecked());
+        shareSwitch.setChecked(false);
+        AppHost.idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> server.user("sharer").folders.get(0).consultantId == 0));
     }
 }

@@ -130,19 +130,23 @@ final class TaxApi {
         ex.content(null);
     }
 
-    /** Shares the folders with a linked consultant, visible after FreigabeStunden hours. */
+    /**
+     * Shares the folders with a consultant, visible after FreigabeStunden hours. A consultant the
+     * user picked from the search (not linked yet) becomes linked by the share.
+     */
     private void share(Exchange ex) throws IOException {
         JsonObject body = ex.json();
         int consultantId = body.has("Taxconsultant_Id") ? body.get("Taxconsultant_Id").getAsInt() : 0;
         int hours = body.has("FreigabeStunden") ? body.get("FreigabeStunden").getAsInt() : 0;
-        if (!ex.user.consultants.contains(consultantId)) {
-            ex.fail(404, "Tax consultant not linked");
+        if (!store.consultants.containsKey(consultantId)) {
+            ex.fail(404, "Tax consultant not found");
             return;
         }
         if (hours < 0) {
             ex.fail(400, "FreigabeStunden must not be negative");
             return;
         }
+        ex.user.consultants.add(consultantId);
         List<Integer> ids = ints(body, "Folder_Id_List");
         for (Store.Folder f : ex.user.folders) {
             if (ids.contains(f.id) && !f.inBin && !f.deleted) {

@@ -270,4 +270,34 @@ public class TaxConsultantTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitUntil(() -> server.user("sharer").folders.get(0).consultantId == 0));
     }
+
+    @Test
+    public void shareFromInfoScreenWithAConsultantPickedInTheSearchThenRevoke() {
+        server.addUser("infouser", "secret1", "infouser@mail.example", true);
+        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        server.addFolder("infouser", "Reise");
+        Activity main = settingsTab("infouser", true);
+        folderMenu(main, "Reise").findViewById(R.id.folder_menu_modal_info_layout).performClick();
+        Activity info = AppHost.next(main);
+        TextView assignment = info.findViewById(R.id.folder_information_assignment);
+        assignment.performClick();
+        assertTrue(AppHost.waitUntil(() -> dialog() != null && dialog().isShowing()));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // no consultant yet: find one
+        AppHost.idle();
+        Activity search = AppHost.next(info);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // confirm the pick
+        assertTrue(AppHost.waitUntil(search::isFinishing));
+        returnResult(info, search);
+        assertTrue(AppHost.waitUntil(() -> server.user("infouser").folders.get(0).consultantId == tc));
+        assertTrue(server.user("infouser").consultants.contains(tc));
+        assertEquals("Hans Berater", assignment.getText().toString());
+
+        assignment.performLongClick();
+        AppHost.idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> server.user("infouser").folders.get(0).consultantId == 0));
+        assertEquals(info.getString(R.string.bon_folder_information_assignment_none), assignment.getText().toString());
+    }
 }

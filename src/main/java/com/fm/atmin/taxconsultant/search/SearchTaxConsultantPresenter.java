@@ -278,6 +278,7 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
                 if (suggestions.size() == 0) {
                     view.showError(R.string.taxconsultant_search_new_taxconsultant_error);
                 } else if (suggestions.size() == 1) {
+                    repository.addLocalTaxConsultant(suggestions.get(0));
                     view.onTaxConsultantSelected(suggestions.get(0));
                 } else {
                     view.onMoreTaxConsultantsExisting(suggestions);

@@ -133,6 +133,11 @@ public class FolderInfoActivity extends AppCompatActivity implements FolderInfoC
 
         // butter knife
         ButterKnife.bind(this);
+        // A long press on the assigned consultant ends the sharing (after a confirmation).
+        assignmentView.setOnLongClickListener(v -> {
+            if(folder.getTaxConsultant() != null) onUnshareFolders();
+            return true;
+        });
 
 
         // Set up toolbar
@@ -221,7 +226,11 @@ public class FolderInfoActivity extends AppCompatActivity implements FolderInfoC
 	public void onTaxConsultantClicked(){
         // This checks the folder's consultant, but the ID comes from the cached field, which is
         // set in onCreate and onFolderShared.
-        if(folder.getTaxConsultant() == null) return;
+        // Without a consultant the tap shares the folder instead.
+        if(folder.getTaxConsultant() == null) {
+            presenter.assignTaxConsultant();
+            return;
+        }
 	    Intent intent = new Intent(this, TaxConsultantDetailActivity.class);
 	    intent.putExtra("taxConsultantID",taxConsultant.getId());
 	    startActivity(intent);
@@ -322,6 +331,7 @@ public class FolderInfoActivity extends AppCompatActivity implements FolderInfoC
 	public void onFolderUnshared() {
 
 		unshared = true;
+		setAssignmentInfo(false);
 
 		// Show snackbar
 		showSnackbar(R.string.bon_folder_unshare_success);

@@ -211,6 +211,17 @@ public final class ReplacementServer {
         }
     }
 
+    /** Shares the folder with the (linked) consultant now, visible after that many hours. */
+    public void shareFolder(String username, int folderId, int consultantId, int hours) {
+        synchronized (store) {
+            Store.Folder f = store.folder(store.user(username), folderId);
+            store.user(username).consultants.add(consultantId);
+            f.consultantId = consultantId;
+            f.shareHours = hours;
+            f.sharedAt = store.now();
+        }
+    }
+
     public Store.Consultant taxConsultant(int id) {
         synchronized (store) {
             return store.consultants.get(id);

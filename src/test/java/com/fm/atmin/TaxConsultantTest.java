@@ -114,13 +114,11 @@ public class TaxConsultantTest {
         return sb.toString();
     }
 
-    /** A consultant linked to the user with one folder shared (visible at once) on the server. */
+    /** A consultant linked to the user, one folder shared with them (visible at once) on the server. */
     private int linkedWithFolder(String user, String folderName) {
         server.addUser(user, "secret1", user + "@mail.example", true);
         int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
-        server.user(user).consultants.add(tc);
-        int folderId = server.addFolder(user, folderName);
-        server.user(user).folders.get(0).consultantId = tc;
+        server.shareFolder(user, server.addFolder(user, folderName), tc, 0);
         return tc;
     }
 
@@ -240,8 +238,10 @@ public class TaxConsultantTest {
 
     @Test
     public void shareFromFolderMenuAfterSettingTheReleaseDelayThenUnshare() {
-        int tc = linkedWithFolder("sharer", "Belege 2025");
-        server.user("sharer").folders.get(0).consultantId = 0;
+        server.addUser("sharer", "secret1", "sharer@mail.example", true);
+        int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
+        server.user("sharer").consultants.add(tc);
+        server.addFolder("sharer", "Belege 2025");
         Activity main = settingsTab("sharer", true);
         Activity release = click(click(main, R.id.settings_taxconsultant), R.id.settings_account_taxconsultant_share);
         release.findViewById(R.id.settings_account_release_8h).performClick();
@@ -299,5 +299,24 @@ public class TaxConsultantTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitUntil(() -> server.user("infouser").folders.get(0).consultantId == 0));
         assertEquals(info.getString(R.string.bon_folder_information_assignment_none), assignment.getText().toString());
+    }
+
+    @Test
+    public void transitionListCountsDownAndRevokesBySwiping() {
+        int tc = linkedWithFolder("waiter", "Sofort");
+        int waiting = server.addFolder("waiter", "Wartet");
+        server.shareFolder("waiter", waiting, tc, 12);
+        Activity transition = click(hub("waiter"), R.id.settings_account_taxconsultant_transition);
+        RecyclerView rv = transition.findViewById(R.id.settings_account_taxconsultant_transition_recycler_view);
+        assertTrue(AppHost.waitUntil(() -> rowWith(rv, "Wartet") != null));
+        String rows = texts(rv);
+        assertTrue(rows, !rows.contains("Sofort")
+                && rows.contains("12 " + transition.getString(R.string.settings_account_taxconsultant_transition_hours)));
+
+        ((FolderTransitionActivity) transition).onSwiped(rv.findContainingViewHolder(rowWith(rv, "Wartet")),
+                androidx.recyclerview.widget.ItemTouchHelper.LEFT, 0);
+        assertTrue(AppHost.waitUntil(() -> server.user("waiter").folders.get(1).consultantId == 0));
+        assertEquals(tc, server.user("waiter").folders.get(0).consultantId);
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(transition).contains(transition.getString(R.string.bon_bonlist_unshare_success))));
     }
 }

@@ -216,6 +216,7 @@ public class TaxConsultantDetailActivity extends AppCompatActivity implements Ta
                         // The dialog is automatically dismissed when a dialog button is clicked.
                         .setPositiveButton(R.string.bon_folder_unshare_dialog_yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
+                                ContextDispatcher.getInstance().setFolder(folder);
                                 presenter.unshareFolders(folder);
                             }
                         })
@@ -819,8 +820,8 @@ public class TaxConsultantDetailActivity extends AppCompatActivity implements Ta
 
     @Override
     public void onFolderUnshared() {
-        // The unshared folder is the one last stored in ContextDispatcher, by onFolderClicked or
-        // onFolderInfoClicked. The adapter must exist, which means showFolders has received a
+        // The unshared folder is the one last stored in ContextDispatcher, by the modal's unshare
+        // or by the folder screen. The adapter must exist, which means showFolders has received a
         // non-empty list.
         Folder folder = ContextDispatcher.getInstance().getFolder();
         if (folder == null) {

@@ -9,6 +9,7 @@ import com.fm.atmin.data.source.bonfolder.model.Folder;
 import com.fm.atmin.data.source.bonfolder.BonFolderRepository;
 import com.fm.atmin.settings.account.release.ReleaseActivity;
 import com.fm.atmin.taxconsultant.TaxConsultantSettingsActivity;
+import com.fm.atmin.taxconsultant.detail.TaxConsultantDetailActivity;
 import com.fm.atmin.taxconsultant.list.TaxConsultantListActivity;
 import com.fm.atmin.taxconsultant.transition.FolderTransitionActivity;
 
@@ -318,5 +319,39 @@ public class TaxConsultantTest {
         assertTrue(AppHost.waitUntil(() -> server.user("waiter").folders.get(1).consultantId == 0));
         assertEquals(tc, server.user("waiter").folders.get(0).consultantId);
         assertTrue(AppHost.waitUntil(() -> AppHost.screen(transition).contains(transition.getString(R.string.bon_bonlist_unshare_success))));
+    }
+
+    @Test
+    public void folderScreenAvatarShowsTheConsultantAndLeadsToTheirDetails() {
+        linkedWithFolder("viewer", "Geteilt");
+        Activity main = settingsTab("viewer", true);
+        ViewGroup nav = main.findViewById(R.id.main_navigation);
+        nav.getChildAt(1).performClick();
+        AppHost.idle();
+        clickRow(main, R.id.recycler_view, "Geteilt", R.id.bon_folder_list_layout);
+        Activity folder = AppHost.next(main);
+        folder.findViewById(R.id.bon_bonlist_taxconsultant_avatar).performClick();
+        assertTrue(AppHost.waitUntil(() -> shadowOf(folder).peekNextStartedActivity() != null));
+        Activity quick = AppHost.next(folder);
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(quick).contains("Muster Steuer GmbH")));
+        String shown = AppHost.screen(quick);
+        assertTrue(shown, shown.contains("Erika Muster") && shown.contains("erika@tax.example") && shown.contains("Bonn"));
+
+        quick.findViewById(R.id.bon_bonlist_taxconsultant_name).performClick();
+        Activity detail = AppHost.next(quick);
+        assertEquals(TaxConsultantDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.waitUntil(() -> texts(detail.findViewById(R.id.taxconsultant_detail_folder)).contains("Geteilt")));
+    }
+
+    @Test
+    public void detailOpensFromFolderInfoWhenTheConsultantIsNotCached() {
+        linkedWithFolder("infodetail", "Steuer");
+        Activity main = settingsTab("infodetail", true);
+        folderMenu(main, "Steuer").findViewById(R.id.folder_menu_modal_info_layout).performClick();
+        Activity info = AppHost.next(main);
+        info.findViewById(R.id.folder_information_assignment).performClick();
+        Activity detail = AppHost.next(info);
+        assertTrue(AppHost.waitUntil(() -> texts(detail.findViewById(R.id.taxconsultant_detail_folder)).contains("Steuer")));
+        assertTrue(AppHost.screen(detail).contains("Muster Steuer GmbH"));
     }
 }

@@ -1,6 +1,7 @@
 package com.fm.atmin.taxconsultant.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.fm.atmin.R;
+import com.fm.atmin.taxconsultant.detail.TaxConsultantDetailActivity;
 import com.fm.atmin.data.Injection;
 import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
 import com.fm.atmin.utils.Utils;
@@ -196,6 +198,9 @@ public class TaxConsultantDialogActivity extends AppCompatActivity implements Ta
  }
 
  private void setDetails() {
+  if (taxConsultant != null) {
+   showTaxConsultant();
+  }
  }
 
  @Override
@@ -327,6 +332,9 @@ public class TaxConsultantDialogActivity extends AppCompatActivity implements Ta
  }
 
  private void goToTaxConsultant(){
+  Intent intent = new Intent(this, TaxConsultantDetailActivity.class);
+  intent.putExtra(TaxConsultantDetailActivity.PARAMETER_ID, getIntent().getIntExtra("taxConsultant", -1));
+  startActivity(intent);
  }
 
  @Override

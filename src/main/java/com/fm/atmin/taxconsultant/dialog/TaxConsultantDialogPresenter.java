@@ -70,12 +70,8 @@ public class TaxConsultantDialogPresenter implements TaxConsultantDialogContract
      @Override
      public void onTaxConsultantLoaded(TaxConsultant taxConsultant) {
       view.hideLoading();
-      // The view is only refreshed when a local copy existed; after a re-authentication retry
-      // pTaxConsultant is null, so the loaded data is not shown.
-      if (pTaxConsultant != null) {
-       view.setTaxConsultant(taxConsultant);
-       view.showTaxConsultant();
-      }
+      view.setTaxConsultant(taxConsultant);
+      view.showTaxConsultant();
       // Keeps the currently dispatched folder's consultant in sync, updating the existing object
       // in place so other holders see the change.
       final Folder folder = ContextDispatcher.getInstance().getFolder();

@@ -354,4 +354,38 @@ public class TaxConsultantTest {
         assertTrue(AppHost.waitUntil(() -> texts(detail.findViewById(R.id.taxconsultant_detail_folder)).contains("Steuer")));
         assertTrue(AppHost.screen(detail).contains("Muster Steuer GmbH"));
     }
+
+    @Test
+    public void afterAddingFromTheListPickSeveralFoldersToShare() {
+        server.addUser("picker", "secret1", "picker@mail.example", true);
+        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        server.addFolder("picker", "Auto");
+        server.addFolder("picker", "Haus");
+        server.addFolder("picker", "Urlaub");
+        Activity list = list("picker");
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
+        Activity search = AppHost.next(list);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        assertTrue(AppHost.waitUntil(search::isFinishing));
+        returnResult(list, search);
+
+        AlertDialog pick = dialog();
+        String headline = texts(pick.getWindow().getDecorView());
+        assertTrue(headline, headline.contains("hans@tax.example"));
+        android.widget.ListView rows = pick.getListView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String row = texts(rows.getChildAt(i));
+            if (row.contains("Auto") || row.contains("Urlaub")) {
+                ((android.widget.CompoundButton) rows.getChildAt(i).findViewById(R.id.taxconsultant_list_select_folder_item_checkbox)).setChecked(true);
+            }
+        }
+        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // confirm
+        assertTrue(AppHost.waitUntil(() -> server.user("picker").folders.get(2).consultantId == tc));
+        assertEquals(tc, server.user("picker").folders.get(0).consultantId);
+        assertEquals(0, server.user("picker").folders.get(1).consultantId);
+        assertEquals(24, server.user("picker").folders.get(0).shareHours);
+    }
 }

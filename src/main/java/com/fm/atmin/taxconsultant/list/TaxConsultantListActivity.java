@@ -21,8 +21,10 @@ import butterknife.ButterKnife;
 
 import com.fm.atmin.R;
 import com.fm.atmin.data.Injection;
+import com.fm.atmin.data.source.bonfolder.model.Folder;
 import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
 import com.fm.atmin.taxconsultant.detail.TaxConsultantDetailActivity;
+import com.fm.atmin.taxconsultant.list.select.SelectFoldersPresenter;
 import com.fm.atmin.taxconsultant.search.SearchTaxConsultantActivity;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
@@ -35,7 +37,7 @@ import java.util.List;
  * Screen listing the user's tax consultants. It is both the MVP view driven by
  * TaxConsultantListPresenter and the click target for rows in the adapter.
  */
-public class TaxConsultantListActivity extends AppCompatActivity implements TaxConsultantListContract.View, TaxConsultantListRecyclerAdapter.OnClickListener {
+public class TaxConsultantListActivity extends AppCompatActivity implements TaxConsultantListContract.View, TaxConsultantListRecyclerAdapter.OnClickListener, SelectFoldersPresenter.OnSelectFoldersCallback {
     /**
      * These four view fields are package-private and filled by the generated view binder, so they
      * must stay non-private and keep their names.
@@ -57,6 +59,9 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
      * Set by the presenter around network loads. Nothing in this class reads it.
      */
     private boolean loading = false;
+
+    /** The consultant just added, whom the folders picked next are shared with. */
+    private TaxConsultant addedTaxConsultant;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,6 +238,12 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
         if (requestCode == REQUEST_CODE_NEW_TAXCONSULTANT && resultCode == 200){
             presenter.addTaxConsultant(ContextDispatcher.getInstance().getTaxConsultant());
             SnackBarBuilder.show(this, rootView, getText(R.string.taxconsultant_list_added));
+            // The search screen's "Choose folders" leads on to picking the folders to share.
+            addedTaxConsultant = ContextDispatcher.getInstance().getTaxConsultant();
+            if (addedTaxConsultant != null) {
+                String name = addedTaxConsultant.getName().equals("") ? addedTaxConsultant.getEmail() : addedTaxConsultant.getName();
+                new SelectFoldersPresenter(this, null, name).start();
+            }
         }
        // 100 is the result code the detail screen uses to report a deletion.
        if (requestCode == REQUEST_CODE_TAXCONSULTANT_DETAIL && resultCode == 100) {
@@ -243,5 +254,26 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
     @Override
     public boolean isActive() {
         return false;
+    }
+
+    @Override
+    public void onCreateNewFolder() {
+        // Not joined: creating a folder (FolderEditer) needs a FolderEditViewInterface host,
+        // which this screen is not.
+    }
+
+    @Override
+    public void onFoldersSelected(List<Folder> selectedFolders) {
+        presenter.shareFolders(selectedFolders, addedTaxConsultant);
+    }
+
+    @Override
+    public void onSessionError() {
+        sessionError();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fm.atmin.BasePresenter;
 import com.fm.atmin.BaseView;
+import com.fm.atmin.data.source.bonfolder.model.Folder;
 import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
 
 import java.util.List;
@@ -48,5 +49,10 @@ public interface TaxConsultantListContract {
          * The argument may be null. The presenter then rebuilds the list from the local cache.
          */
         void onTaxConsultantRemoved(TaxConsultant taxConsultant);
+
+        /**
+         * Shares the folders picked after an add with that consultant, with the release delay.
+         */
+        void shareFolders(List<Folder> folders, TaxConsultant taxConsultant);
     }
 }

@@ -6,7 +6,9 @@ import com.fm.atmin.data.source.session.SessionDataSource;
 import com.fm.atmin.data.source.session.SessionRepository;
 import com.fm.atmin.data.source.taxconsultant.TaxConsultantDataSource;
 import com.fm.atmin.data.source.taxconsultant.TaxConsultantRepository;
+import com.fm.atmin.data.source.bonfolder.model.Folder;
 import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
+import com.fm.atmin.utils.Utils;
 
 import java.util.List;
 
@@ -162,5 +164,50 @@ public class TaxConsultantListPresenter implements TaxConsultantListContract.Pre
         }
         // The success message is shown on every path, including the empty-list and null cases.
         view.onTaxConsultantDeleted();
+    }
+
+    @Override
+    public void shareFolders(final List<Folder> folders, final TaxConsultant taxConsultant) {
+        if (!view.isNetworkAvailable()) {
+            view.showError(R.string.bon_folder_share_no_network);
+            return;
+        }
+        if (requestCounter > maxRequests) {
+            requestCounter = 0;
+            view.showError(R.string.bon_folder_share_error);
+            return;
+        }
+        requestCounter++;
+        // The delay set in the release settings, 24 hours when none is stored.
+        String delay = Utils.getDelayTime(view.getContextObject());
+        repository.shareFolder(folders, taxConsultant, delay.equals("") ? 24 : Integer.parseInt(delay), new TaxConsultantDataSource.ShareFolderCallback() {
+            @Override
+            public void onFolderShared(List<Folder> sharedFolders) {
+                requestCounter = 0;
+                view.showError(R.string.bon_folder_share_success);
+            }
+
+            @Override
+            public void onDataFailure() {
+                requestCounter = 0;
+                view.showError(R.string.bon_folder_share_error);
+            }
+
+            @Override
+            public void onAuthenticationFailure() {
+                SessionRepository.getInstance().getSafeSession(view.getContextObject(), new SessionDataSource.GetSessionCallback() {
+                    @Override
+                    public void onSessionLoaded(Session session) {
+                        TaxConsultantListPresenter.this.session = session;
+                        shareFolders(folders, taxConsultant);
+                    }
+
+                    @Override
+                    public void onSessionError() {
+                        view.sessionError();
+                    }
+                });
+            }
+        });
     }
 }

@@ -217,13 +217,25 @@ public class TaxConsultantTest {
 
     @Test
     public void detailShowsConsultantAndSharedFoldersThenRemovesConsultant() {
-        linkedWithFolder("remover", "Steuer 2025");
+        int tc = linkedWithFolder("remover", "Steuer 2025");
+        server.shareFolder("remover", server.addFolder("remover", "Alt"), tc, 0);
         Activity list = list("remover");
         clickRow(list, R.id.taxconsultant_list_recyclerview, "erika@tax.example", R.id.taxconsultant_list_item_layout);
         Activity detail = AppHost.next(list);
-        assertTrue(AppHost.waitUntil(() -> texts(detail.findViewById(R.id.taxconsultant_detail_folder)).contains("Steuer 2025")));
+        RecyclerView folders = detail.findViewById(R.id.taxconsultant_detail_folder);
+        assertTrue(AppHost.waitUntil(() -> texts(folders).contains("Steuer 2025") && texts(folders).contains("Alt")));
         String shown = AppHost.screen(detail);
         assertTrue(shown, shown.contains("Erika Muster") && shown.contains("Muster Steuer GmbH") && shown.contains("Bonn"));
+
+        // unshare one folder from its menu: that folder's row goes, the other stays
+        clickRow(detail, R.id.taxconsultant_detail_folder, "Alt", R.id.bon_folder_list_bon_menu_layout);
+        ((android.widget.CompoundButton) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.folder_menu_modal_taxconsultant_switch)).setChecked(false);
+        AppHost.idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> server.user("remover").folders.get(1).consultantId == 0));
+        assertTrue(AppHost.waitUntil(() -> !texts(folders).contains("Alt")));
+        assertTrue(texts(folders).contains("Steuer 2025"));
 
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
         AppHost.idle();
@@ -231,8 +243,9 @@ public class TaxConsultantTest {
         assertTrue(AppHost.waitUntil(detail::isFinishing));
         assertTrue(server.user("remover").consultants.isEmpty());
         assertEquals(0, server.user("remover").folders.get(0).consultantId);
-        Folder local = BonFolderRepository.getInstance(detail.getApplication()).getLocalFolders().get(0);
-        assertTrue(!local.isReleased() && local.getTaxConsultant() == null);
+        for (Folder local : BonFolderRepository.getInstance(detail.getApplication()).getLocalFolders()) {
+            assertTrue(!local.isReleased() && local.getTaxConsultant() == null);
+        }
         returnResult(list, detail);
         assertEquals(View.VISIBLE, list.findViewById(R.id.taxconsultant_list_no_data).getVisibility());
     }
@@ -245,6 +258,13 @@ public class TaxConsultantTest {
         server.addFolder("sharer", "Belege 2025");
         Activity main = settingsTab("sharer", true);
         Activity release = click(click(main, R.id.settings_taxconsultant), R.id.settings_account_taxconsultant_share);
+        release.findViewById(R.id.settings_account_release_now).performClick();
+        release.findViewById(R.id.settings_account_release_save_button).performClick();
+        AppHost.idle();
+        assertEquals("0", com.fm.atmin.utils.Utils.getDelayTime(release));
+        release.findViewById(com.google.android.material.R.id.snackbar_action).performClick();   // undo
+        AppHost.idle();
+        assertEquals("24", com.fm.atmin.utils.Utils.getDelayTime(release));
         release.findViewById(R.id.settings_account_release_8h).performClick();
         release.findViewById(R.id.settings_account_release_save_button).performClick();
         AppHost.idle();
@@ -387,5 +407,29 @@ public class TaxConsultantTest {
         assertEquals(tc, server.user("picker").folders.get(0).consultantId);
         assertEquals(0, server.user("picker").folders.get(1).consultantId);
         assertEquals(24, server.user("picker").folders.get(0).shareHours);
+    }
+
+    @Test
+    public void addingAnAlreadyLinkedConsultantSelectsThemThroughTheSearch() {
+        server.addUser("twice", "secret1", "twice@mail.example", true);
+        int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
+        Activity list = list("twice");
+        server.user("twice").consultants.add(tc);   // linked meanwhile (e.g. on another device)
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
+        Activity search = AppHost.next(list);
+        search.findViewById(R.id.taxconsultant_search_new_taxconsultant_btn).performClick();
+        AppHost.idle();
+        ((EditText) dialog().findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email)).setText("erika@tax.example");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppHost.screen(search),
+                AppHost.waitUntil(search::isFinishing));   // 405, then found by its e-mail
+        assertEquals(1, server.user("twice").consultants.size());
+        returnResult(list, search);
+        // no folders to pick: the offer to create one is declined
+        assertTrue(AppHost.waitUntil(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Create a new folder?")));
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        clickRow(list, R.id.taxconsultant_list_recyclerview, "Erika Muster", R.id.taxconsultant_list_item_layout);
+        Activity detail = AppHost.next(list);
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(detail).contains("Muster Steuer GmbH")));
     }
 }

@@ -143,6 +143,15 @@ public class TaxConsultantTest {
         AppHost.idle();
     }
 
+    /** Types into the new-consultant dialog once it is shown (its OK button follows the text). */
+    private static void typeEmail(AlertDialog dialog, String email) {
+        EditText input = dialog.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email);
+        assertTrue(AppHost.waitUntil(() -> {
+            input.setText(email);
+            return dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled();
+        }));
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
@@ -196,10 +205,10 @@ public class TaxConsultantTest {
         search2.findViewById(R.id.taxconsultant_search_new_taxconsultant_btn).performClick();
         AppHost.idle();
         AlertDialog typed = dialog();
-        EditText email = typed.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email);
-        email.setText("kein mail");
+        typeEmail(typed, "berater");
+        ((EditText) typed.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email)).setText("kein mail");
         assertTrue(!typed.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-        email.setText("berater");
+        typeEmail(typed, "berater");
         typed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the server refuses an address without "@": the dialog opens again with it filled in
         assertTrue(AppHost.waitUntil(() -> dialog() != typed && dialog().isShowing()));
@@ -207,7 +216,7 @@ public class TaxConsultantTest {
         AlertDialog again = dialog();
         EditText email2 = again.findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email);
         assertEquals("berater", email2.getText().toString());
-        email2.setText("new.berater@tax.example");
+        typeEmail(again, "new.berater@tax.example");
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitUntil(search2::isFinishing));
         returnResult(list, search2);
@@ -419,7 +428,7 @@ public class TaxConsultantTest {
         Activity search = AppHost.next(list);
         search.findViewById(R.id.taxconsultant_search_new_taxconsultant_btn).performClick();
         AppHost.idle();
-        ((EditText) dialog().findViewById(R.id.taxconsultant_search_new_taxconsultant_dialog_email)).setText("erika@tax.example");
+        typeEmail(dialog(), "erika@tax.example");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppHost.screen(search),
                 AppHost.waitUntil(search::isFinishing));   // 405, then found by its e-mail

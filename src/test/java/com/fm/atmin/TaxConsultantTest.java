@@ -187,18 +187,18 @@ public class TaxConsultantTest {
     @Test
     public void searchAndAddByTappingOrByTypingAnEmail() {
         server.addUser("adder", "secret1", "adder@mail.example", true);
-        int id = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        int id = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans.adder@tax.example", "Köln");
         Activity list = list("adder");
         assertEquals(View.VISIBLE, list.findViewById(R.id.taxconsultant_list_no_data).getVisibility());
 
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search = AppHost.next(list);
-        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater Köln");
-        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater hans.adder");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans.adder@tax.example", R.id.taxconsultant_search_item);
         assertTrue(AppHost.waitUntil(search::isFinishing));
         returnResult(list, search);
         assertTrue(server.user("adder").consultants.contains(id));
-        assertTrue(AppHost.screen(list), texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("hans@tax.example"));
+        assertTrue(AppHost.screen(list), texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("hans.adder@tax.example"));
 
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search2 = AppHost.next(list);
@@ -304,7 +304,7 @@ public class TaxConsultantTest {
     @Test
     public void shareFromInfoScreenWithAConsultantPickedInTheSearchThenRevoke() {
         server.addUser("infouser", "secret1", "infouser@mail.example", true);
-        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans.info@tax.example", "Köln");
         server.addFolder("infouser", "Reise");
         Activity main = settingsTab("infouser", true);
         folderMenu(main, "Reise").findViewById(R.id.folder_menu_modal_info_layout).performClick();
@@ -315,8 +315,8 @@ public class TaxConsultantTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // no consultant yet: find one
         AppHost.idle();
         Activity search = AppHost.next(info);
-        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater");
-        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater hans.info");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans.info@tax.example", R.id.taxconsultant_search_item);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // confirm the pick
         assertTrue(AppHost.waitUntil(search::isFinishing));
         returnResult(info, search);
@@ -387,21 +387,21 @@ public class TaxConsultantTest {
     @Test
     public void afterAddingFromTheListPickSeveralFoldersToShare() {
         server.addUser("picker", "secret1", "picker@mail.example", true);
-        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans@tax.example", "Köln");
+        int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans.picker@tax.example", "Köln");
         server.addFolder("picker", "Auto");
         server.addFolder("picker", "Haus");
         server.addFolder("picker", "Urlaub");
         Activity list = list("picker");
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search = AppHost.next(list);
-        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater");
-        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans@tax.example", R.id.taxconsultant_search_item);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater hans.picker");
+        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans.picker@tax.example", R.id.taxconsultant_search_item);
         assertTrue(AppHost.waitUntil(search::isFinishing));
         returnResult(list, search);
 
         AlertDialog pick = dialog();
         String headline = texts(pick.getWindow().getDecorView());
-        assertTrue(headline, headline.contains("hans@tax.example"));
+        assertTrue(headline, headline.contains("hans.picker@tax.example"));
         android.widget.ListView rows = pick.getListView();
         for (int i = 0; i < rows.getChildCount(); i++) {
             String row = texts(rows.getChildAt(i));
@@ -421,14 +421,14 @@ public class TaxConsultantTest {
     @Test
     public void addingAnAlreadyLinkedConsultantSelectsThemThroughTheSearch() {
         server.addUser("twice", "secret1", "twice@mail.example", true);
-        int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
+        int tc = server.addTaxConsultant("Petra", "Zweimal", "Zweimal Steuer GmbH", "petra@zweimal.example", "Trier");
         Activity list = list("twice");
         server.user("twice").consultants.add(tc);   // linked meanwhile (e.g. on another device)
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search = AppHost.next(list);
         search.findViewById(R.id.taxconsultant_search_new_taxconsultant_btn).performClick();
         AppHost.idle();
-        typeEmail(dialog(), "erika@tax.example");
+        typeEmail(dialog(), "petra@zweimal.example");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppHost.screen(search),
                 AppHost.waitUntil(search::isFinishing));   // 405, then found by its e-mail
@@ -437,8 +437,8 @@ public class TaxConsultantTest {
         // no folders to pick: the offer to create one is declined
         assertTrue(AppHost.waitUntil(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Create a new folder?")));
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        clickRow(list, R.id.taxconsultant_list_recyclerview, "Erika Muster", R.id.taxconsultant_list_item_layout);
+        clickRow(list, R.id.taxconsultant_list_recyclerview, "Petra Zweimal", R.id.taxconsultant_list_item_layout);
         Activity detail = AppHost.next(list);
-        assertTrue(AppHost.waitUntil(() -> AppHost.screen(detail).contains("Muster Steuer GmbH")));
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(detail).contains("Zweimal Steuer GmbH")));
     }
 }

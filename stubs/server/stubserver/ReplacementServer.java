@@ -211,6 +211,24 @@ public final class ReplacementServer {
         }
     }
 
+    /** A folder of the user (as Folder/AddFolder makes one); answers its id. */
+    public int addFolder(String username, String name) {
+        synchronized (store) {
+            return store.newFolder(store.user(username), name, -13408615).id;
+        }
+    }
+
+    /** Shares the folder with the (linked) consultant now, visible after that many hours. */
+    public void shareFolder(String username, int folderId, int consultantId, int hours) {
+        synchronized (store) {
+            Store.Folder f = store.folder(store.user(username), folderId);
+            store.user(username).consultants.add(consultantId);
+            f.consultantId = consultantId;
+            f.shareHours = hours;
+            f.sharedAt = store.now();
+        }
+    }
+
     public Store.Consultant taxConsultant(int id) {
         synchronized (store) {
             return store.consultants.get(id);

@@ -211,13 +211,6 @@ public final class ReplacementServer {
         }
     }
 
-    /** A folder of the user (as Folder/AddFolder makes one); answers its id. */
-    public int addFolder(String username, String name) {
-        synchronized (store) {
-            return store.newFolder(store.user(username), name, -13408615).id;
-        }
-    }
-
     /** Shares the folder with the (linked) consultant now, visible after that many hours. */
     public void shareFolder(String username, int folderId, int consultantId, int hours) {
         synchronized (store) {

@@ -18,6 +18,7 @@ import com.fm.atmin.utils.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,7 +97,8 @@ public final class AppHost {
 
     /**
      * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
-     * (repositories through the app's own Utils.clearRepositories, databases, Picasso and helpers here,
+     * (repositories through the app's own Utils.clearRepositories, databases, Picasso (whose provider the
+     * system creates at a process start) and helpers here,
      * and ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
      */
     private static void newProcess() {
@@ -104,6 +106,7 @@ public final class AppHost {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(LocalDatabaseOperations.class, "localDatabase", null);
         set(Picasso.class, "singleton", null);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.fm.atmin.com.squareup.picasso");
         for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class,
                 RecyclerViewHelper.class, TermsAndPrivacyViewer.class}) {
             for (Field field : cls.getDeclaredFields()) {

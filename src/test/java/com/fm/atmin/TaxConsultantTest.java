@@ -119,7 +119,7 @@ public class TaxConsultantTest {
     private int linkedWithFolder(String user, String folderName) {
         server.addUser(user, "secret1", user + "@mail.example", true);
         int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
-        server.shareFolder(user, server.addFolder(user, folderName), tc, 0);
+        server.shareFolder(user, server.addFolder(user, folderName, -13408615).id, tc, 0);
         return tc;
     }
 
@@ -159,7 +159,7 @@ public class TaxConsultantTest {
     @Test
     public void withoutPremiumNoSettingsEntryAndNoFolderShareSwitch() {
         server.addUser("nopremium", "secret1", "nopremium@mail.example", true);
-        server.addFolder("nopremium", "Privat");
+        server.addFolder("nopremium", "Privat", -13408615);
         Activity plain = settingsTab("nopremium", false);
         assertEquals(View.GONE, plain.findViewById(R.id.settings_taxconsultant).getVisibility());
         android.widget.CompoundButton shareSwitch = folderMenu(plain, "Privat").findViewById(R.id.folder_menu_modal_taxconsultant_switch);
@@ -227,7 +227,7 @@ public class TaxConsultantTest {
     @Test
     public void detailShowsConsultantAndSharedFoldersThenRemovesConsultant() {
         int tc = linkedWithFolder("remover", "Steuer 2025");
-        server.shareFolder("remover", server.addFolder("remover", "Alt"), tc, 0);
+        server.shareFolder("remover", server.addFolder("remover", "Alt", -13408615).id, tc, 0);
         Activity list = list("remover");
         clickRow(list, R.id.taxconsultant_list_recyclerview, "erika@tax.example", R.id.taxconsultant_list_item_layout);
         Activity detail = AppHost.next(list);
@@ -264,7 +264,7 @@ public class TaxConsultantTest {
         server.addUser("sharer", "secret1", "sharer@mail.example", true);
         int tc = server.addTaxConsultant("Erika", "Muster", "Muster Steuer GmbH", "erika@tax.example", "Bonn");
         server.user("sharer").consultants.add(tc);
-        server.addFolder("sharer", "Belege 2025");
+        server.addFolder("sharer", "Belege 2025", -13408615);
         Activity main = settingsTab("sharer", true);
         Activity release = click(click(main, R.id.settings_taxconsultant), R.id.settings_account_taxconsultant_share);
         release.findViewById(R.id.settings_account_release_now).performClick();
@@ -305,7 +305,7 @@ public class TaxConsultantTest {
     public void shareFromInfoScreenWithAConsultantPickedInTheSearchThenRevoke() {
         server.addUser("infouser", "secret1", "infouser@mail.example", true);
         int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans.info@tax.example", "Köln");
-        server.addFolder("infouser", "Reise");
+        server.addFolder("infouser", "Reise", -13408615);
         Activity main = settingsTab("infouser", true);
         folderMenu(main, "Reise").findViewById(R.id.folder_menu_modal_info_layout).performClick();
         Activity info = AppHost.next(main);
@@ -334,7 +334,7 @@ public class TaxConsultantTest {
     @Test
     public void transitionListCountsDownAndRevokesBySwiping() {
         int tc = linkedWithFolder("waiter", "Sofort");
-        int waiting = server.addFolder("waiter", "Wartet");
+        int waiting = server.addFolder("waiter", "Wartet", -13408615).id;
         server.shareFolder("waiter", waiting, tc, 12);
         Activity transition = click(hub("waiter"), R.id.settings_account_taxconsultant_transition);
         RecyclerView rv = transition.findViewById(R.id.settings_account_taxconsultant_transition_recycler_view);
@@ -388,9 +388,9 @@ public class TaxConsultantTest {
     public void afterAddingFromTheListPickSeveralFoldersToShare() {
         server.addUser("picker", "secret1", "picker@mail.example", true);
         int tc = server.addTaxConsultant("Hans", "Berater", "Berater KG", "hans.picker@tax.example", "Köln");
-        server.addFolder("picker", "Auto");
-        server.addFolder("picker", "Haus");
-        server.addFolder("picker", "Urlaub");
+        server.addFolder("picker", "Auto", -13408615);
+        server.addFolder("picker", "Haus", -13408615);
+        server.addFolder("picker", "Urlaub", -13408615);
         Activity list = list("picker");
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search = AppHost.next(list);

@@ -146,6 +146,8 @@ final class BonApi {
             ex.fail(404, "Receipt not found");
             return;
         }
+        // Opening a receipt reads it: the app only clears its local unread flag on open.
+        r.unread = false;
         ex.content(Receipts.detail(r, store.folderName(ex.user, r), store.baseUrl));
     }
 

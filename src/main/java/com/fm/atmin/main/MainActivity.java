@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         });
 
         // pick the start page and navigate to it
-        String pageTag = bundle.getString(BUNDLE_SELECTED_ITEM, "inboxFragment");
+        String pageTag = savedInstanceState == null ? "inboxFragment" : savedInstanceState.getString(BUNDLE_SELECTED_ITEM, "inboxFragment");
         currentTag = pageTag;
 
         // set page a selected page
@@ -1360,8 +1360,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     protected void onSaveInstanceState(Bundle outState) {
         // save current state
         outState.putBoolean(BUNDLE_KEY_SEARCH, isSearchPresent);
-        // Saved for restore, but onCreate reads the start tag from a new bundle, not from
-        // savedInstanceState.
+        // Read back in onCreate as the start tag.
         outState.putString(BUNDLE_SELECTED_ITEM, currentTag);
 
         super.onSaveInstanceState(outState);
@@ -1374,10 +1373,9 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     }
 
     private void setNotificationReceiptsCount(int newReceiptsCount) {
-        // This is computed but unused: the badge at index 3 (inbox) is always set to "" (blank),
-        // which clears it.
+        // The badge at index 3 (inbox); "" (no unread receipts) clears it.
         String receiptsCountString = newReceiptsCount > 0 ? String.valueOf(newReceiptsCount) : "";
-        bottomNavigationView.setNotification("", 3);
+        bottomNavigationView.setNotification(receiptsCountString, 3);
         Log.d("notifications", "setNotifications: called + " + newReceiptsCount);
     }
 

@@ -351,9 +351,9 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
 
     private void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        // With CLEAR_TOP, an existing MainActivity in the task has the activities above it removed
-        // and is reused rather than stacked again.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // With CLEAR_TOP and SINGLE_TOP, an existing MainActivity in the task has the activities
+        // above it removed and is reused rather than stacked again.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
@@ -502,7 +502,7 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
     }
 
     private void showDeleteConfirmDialog(final boolean isPaperbin) {
-        int textID = isPaperbin ? R.string.bon_detail_delete_permanent : R.string.bon_detail_delete_paperbin;
+        int textID = isPaperbin ? R.string.bon_detail_delete_paperbin : R.string.bon_detail_delete_permanent;
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.bon_detail_delete_title))
                 .setMessage(getString(textID))

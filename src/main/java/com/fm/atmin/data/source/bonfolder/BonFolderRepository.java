@@ -243,6 +243,7 @@ public class BonFolderRepository implements BonFolderDataSource{
      * locally, and onLoaded is always called afterwards.
      */
     private void getFirstInboxPage(BonFolderDataSource.GetPagedDataCallback firstInboxPageCallback){
+        bonFolderRemoteDataSource.setInboxNextPage(BONLIST_INITIAL_PAGE);
         bonFolderRemoteDataSource.getNextInboxPage(new BonFolderDataSource.GetPagedDataCallback() {
             @Override
             public void onPageLoaded(BonFolderList bonFolderList) {

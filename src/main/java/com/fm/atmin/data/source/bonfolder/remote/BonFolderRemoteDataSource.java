@@ -742,7 +742,8 @@ public class BonFolderRemoteDataSource extends RemoteDataSource implements BonFo
     private Bon generateBonFromEntity(int id, GetBonDetailResponseEntity bonEntity) {
         Bon returnBon = new Bon(id, bonEntity.StoreName, Utils.transformStringDateFormat(bonEntity.DateTime), bonEntity.Total, bonEntity.IsFavorite, bonEntity.IsArchive, bonEntity.IsPaperBin, bonEntity.TransactionId);
         returnBon.setLabel(bonEntity.Label);
-        returnBon.setReceiptType(bonEntity.ReceiptType);
+        // The type adapter factory consumes ReceiptType while reading; the subtype still tells it.
+        returnBon.setReceiptType(bonEntity.getClass().getSimpleName());
         return returnBon;
     }
 

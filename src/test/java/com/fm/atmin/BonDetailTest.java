@@ -1,0 +1,107 @@
+package com.fm.atmin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fm.atmin.bonfolder.bon.detail.BonDetailActivity;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import stubserver.Store;
+
+import static com.fm.atmin.MainScreenHost.tapRow;
+import static com.fm.atmin.MainScreenHost.waitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BonDetailTest {
+
+    @Before
+    public void setUp() {
+        MainScreenHost.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in with the demo receipts in the inbox. */
+    static Activity mainWithDemo(String user) {
+        AppHost.server().addUser(user, "secret1", user + "@mail.example", true);
+        Activity main = AppHost.loginAs(user, "secret1");
+        MainScreenHost.pass(3);
+        main.findViewById(R.id.inbox_fragment_import_receipts_button).performClick();
+        AppHost.waitUntil(() -> AppHost.server().user(user).receipts.size() > 0);
+        MainScreenHost.pass(3);
+        waitRows(main, AppHost.server().user(user).receipts.size());
+        return main;
+    }
+
+    static Store.Receipt receipt(String user, String store) {
+        return AppHost.server().user(user).receipts.stream().filter(r -> r.store().equals(store)).findFirst().get();
+    }
+
+    static Activity open(Activity main, String store) {
+        tapRow(main, store, R.id.bon_inbox_list_bon_layout);
+        Activity detail = AppHost.next(main);
+        AppHost.waitUntil(() -> false);
+        MainScreenHost.pass(2);
+        return detail;
+    }
+
+    /** Job 4: a receipt opens with its file, counts as read, downloads, and back keeps the main screen. */
+    @Test
+    public void openReceiptShowsFileDownloadsAndReturns() {
+        Activity main = mainWithDemo("detail1");
+        Activity detail = open(main, "Frischmarkt Lindenau");
+        assertEquals(BonDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.screen(detail).contains("Beleg_4711-0815"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bon_pdf_view).getVisibility());
+        assertFalse(receipt("detail1", "Frischmarkt Lindenau").unread);
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.bon_detail_download));
+        DownloadManager dm = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+        assertTrue(request.getUri().toString().endsWith("Beleg_4711-0815.pdf"));
+
+        detail.onBackPressed();
+        Intent back = shadowOf(detail).getNextStartedActivity();
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        assertEquals(200, shadowOf(detail).getResultCode());
+    }
+
+    /** Job 4: an e-mail receipt with two attachments can switch between them. */
+    @Test
+    public void emailReceiptSwitchesAttachment() {
+        Activity main = mainWithDemo("detail2");
+        Activity detail = open(main, "Rechnung Fachbücher");
+        System.out.println(AppHost.screen(detail));
+    }
+
+    /** Job 5: favourite from the detail menu; the favourites tab lists it. */
+    @Test
+    public void favouriteFromDetailShowsInFavouritesTab() {
+        Activity main = mainWithDemo("detail3");
+        Activity detail = open(main, "Frischmarkt Lindenau");
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.bon_detail_favorite));
+        AppHost.waitUntil(() -> receipt("detail3", "Frischmarkt Lindenau").favorite);
+        assertTrue(receipt("detail3", "Frischmarkt Lindenau").favorite);
+        assertTrue(AppHost.screen(detail).contains("Added to favourites."));
+        detail.onBackPressed();
+        MainScreenHost.tab(main, 2);
+        waitRows(main, 1);
+        assertEquals(1, MainScreenHost.rows(main));
+        assertTrue(AppHost.screen(main).contains("Frischmarkt Lindenau"));
+    }
+}

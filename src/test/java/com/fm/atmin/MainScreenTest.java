@@ -1,0 +1,94 @@
+package com.fm.atmin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fm.atmin.bonfolder.bon.favorites.FavoritesFragment;
+import com.fm.atmin.bonfolder.bon.inbox.InboxFragment;
+import com.fm.atmin.bonfolder.bon.paperbin.PaperbinActivity;
+import com.fm.atmin.bonfolder.folder.list.FolderListFragment;
+import com.fm.atmin.bonfolder.search.SearchFragment;
+import com.fm.atmin.main.MainActivity;
+import com.fm.atmin.main.qrcode.QRCodeFragment;
+import com.fm.atmin.settings.SettingsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.fm.atmin.MainScreenHost.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void setUp() {
+        MainScreenHost.setUp();
+    }
+
+    private static Class<?> shown(Activity main) {
+        return ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.main_container).getClass();
+    }
+
+    private static boolean visible(Activity main, int id) {
+        return main.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Job 1: the bottom bar's tabs, their FABs and the toolbar menu. */
+    @Test
+    public void tabsFabsAndToolbarMenu() {
+        Activity main = AppHost.loginAs("tabs1", "secret1");
+        assertEquals(InboxFragment.class, shown(main));
+        tab(main, 1);
+        assertEquals(FolderListFragment.class, shown(main));
+        assertTrue(visible(main, R.id.main_add_fab_button) && !visible(main, R.id.main_scan_fab_button));
+        assertTrue(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_filter).isVisible());
+        main.findViewById(R.id.main_add_fab_button).performClick();
+        AppHost.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tab(main, 0);
+        assertEquals(QRCodeFragment.class, shown(main));
+        assertTrue(visible(main, R.id.main_scan_fab_button) && !visible(main, R.id.main_add_fab_button));
+        tab(main, 2);
+        assertEquals(FavoritesFragment.class, shown(main));
+        tab(main, 4);
+        assertEquals(SettingsFragment.class, shown(main));
+        tab(main, 3);
+        assertEquals(InboxFragment.class, shown(main));
+        assertTrue(!((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_filter).isVisible());
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        AppHost.idle();
+        assertTrue(visible(main, R.id.main_searchtoolbar));
+        assertEquals(SearchFragment.class, shown(main));
+        main.onBackPressed();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.main_navigation_trash));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaperbinActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** G11: a re-created main screen comes back on the tab it showed. */
+    @Test
+    public void recreatedMainScreenKeepsItsTab() {
+        AppHost.loginAs("tabs2", "secret1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.idle();
+        tab(controller.get(), 2);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        AppHost.idle();
+        assertEquals(FavoritesFragment.class, shown(again));
+    }
+}

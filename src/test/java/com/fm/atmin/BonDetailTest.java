@@ -6,6 +6,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fm.atmin.bonfolder.bon.detail.BonDetailActivity;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import stubserver.Store;
@@ -86,7 +90,15 @@ public class BonDetailTest {
     public void emailReceiptSwitchesAttachment() {
         Activity main = mainWithDemo("detail2");
         Activity detail = open(main, "Rechnung Fachbücher");
-        System.out.println(AppHost.screen(detail));
+        assertTrue(AppHost.screen(detail).contains("Rechnung_RE-2024-0117"));
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.bon_detail_attachments));
+        AppHost.idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        AppHost.waitUntil(() -> AppHost.screen(detail).contains("Bestellbestaetigung.html"));
+        MainScreenHost.pass(2);
+        assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("Bestellbestaetigung.html"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bon_web_view).getVisibility());
     }
 
     /** Job 5: favourite from the detail menu; the favourites tab lists it. */
@@ -97,7 +109,7 @@ public class BonDetailTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.bon_detail_favorite));
         AppHost.waitUntil(() -> receipt("detail3", "Frischmarkt Lindenau").favorite);
         assertTrue(receipt("detail3", "Frischmarkt Lindenau").favorite);
-        assertTrue(AppHost.screen(detail).contains("Added to favourites."));
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(detail).contains("Added to favourites.")));
         detail.onBackPressed();
         MainScreenHost.tab(main, 2);
         waitRows(main, 1);

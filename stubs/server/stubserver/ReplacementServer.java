@@ -140,6 +140,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** Adds a folder to the user's folders; returns its id. */
+    public int addFolder(String username, String name) {
+        synchronized (store) {
+            return store.newFolder(store.user(username), name, 0).id;
+        }
+    }
+
     /** The user's stored state (profile, receipts, folders, devices, ...), or null. */
     public Store.User user(String username) {
         synchronized (store) {

@@ -1,7 +1,13 @@
 package com.fm.atmin;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
@@ -73,5 +79,80 @@ public class InboxTest {
         assertEquals(demo, MainScreenHost.rows(main));
         assertTrue(AppHost.screen(main).contains("Frischmarkt Lindenau"));
         assertTrue(!AppHost.screen(main).contains("Import demo receipts"));
+    }
+
+    private static Activity inboxWith(String user, String... stores) {
+        AppHost.server().addUser(user, "secret1", user + "@mail.example", true);
+        for (int i = 0; i < stores.length; i++) {
+            AppHost.server().addReceipt(user, stores[i], "2024-03-0" + (i + 1) + "T08:00:00", "Brot", 2.5);
+        }
+        Activity main = AppHost.loginAs(user, "secret1");
+        waitRows(main, stores.length);
+        return main;
+    }
+
+    private static Store.Receipt receipt(String user, String store) {
+        return AppHost.server().user(user).receipts.stream().filter(r -> r.store().equals(store)).findFirst().get();
+    }
+
+    /** Job 6: the receipt menu moves a receipt into a folder; undo brings it back to the inbox. */
+    @Test
+    public void moveReceiptToFolderAndUndo() {
+        Activity main = inboxWith("inbox3", "Laden A", "Laden B");
+        int folder = AppHost.server().addFolder("inbox3", "Steuer 2024");
+        MainScreenHost.tapRow(main, "Laden A", R.id.bon_inbox_list_bon_menu_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_assign).performClick();
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() > 1));
+        AlertDialog assign = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = assign.getListView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (dump(row).contains("Steuer 2024")) {
+                clickRadio(row);
+            }
+        }
+        assign.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> receipt("inbox3", "Laden A").folderId == folder));
+        assertTrue(AppHost.waitUntil(() -> rows(main) == 1));
+        MainScreenHost.tapSnackbarAction(main);
+        assertTrue(AppHost.waitUntil(() -> receipt("inbox3", "Laden A").folderId == 0));
+        waitRows(main, 2);
+        assertEquals(2, MainScreenHost.rows(main));
+    }
+
+    /** Job 7: the receipt menu moves a receipt to the paper bin; undo brings it back. */
+    @Test
+    public void moveReceiptToPaperBinAndUndo() {
+        Activity main = inboxWith("inbox4", "Laden A", "Laden B");
+        MainScreenHost.tapRow(main, "Laden B", R.id.bon_inbox_list_bon_menu_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_delete).performClick();
+        assertTrue(AppHost.waitUntil(() -> receipt("inbox4", "Laden B").inBin));
+        assertTrue(AppHost.waitUntil(() -> rows(main) == 1));
+        MainScreenHost.tapSnackbarAction(main);
+        assertTrue(AppHost.waitUntil(() -> !receipt("inbox4", "Laden B").inBin));
+        waitRows(main, 2);
+        assertEquals(2, MainScreenHost.rows(main));
+    }
+
+    private static String dump(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(' ').append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void clickRadio(View v) {
+        if (v instanceof android.widget.RadioButton) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickRadio(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 }

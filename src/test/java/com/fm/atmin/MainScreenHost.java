@@ -81,6 +81,24 @@ final class MainScreenHost {
         throw new AssertionError("no row " + store + " in\n" + AppHost.screen(activity));
     }
 
+    /** Waits for a snackbar's action (undo) in the activity's window or the open dialog's, and taps it. */
+    static void tapSnackbarAction(Activity activity) {
+        android.view.View[] action = new android.view.View[1];
+        AppHost.waitUntil(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            action[0] = activity.findViewById(R.id.snackbar_action);
+            if ((action[0] == null || !action[0].isShown()) && dialog != null) {
+                action[0] = dialog.findViewById(R.id.snackbar_action);
+            }
+            return action[0] != null && action[0].isShown();
+        });
+        if (action[0] == null || !action[0].isShown()) {
+            throw new AssertionError("no snackbar action in\n" + AppHost.screen(activity));
+        }
+        action[0].performClick();
+        AppHost.idle();
+    }
+
     /** Pulls the list down, as the swipe gesture does. */
     static void pullToRefresh(Activity activity) {
         SwipeRefreshLayout layout = activity.findViewById(R.id.swipetorefreshlayout);

@@ -631,7 +631,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
         List<BonFolder> bonFolders = new ArrayList<>();
         for (Bon bon : bonsToSave) {
             Bon tempBon = new Bon(bon);
-            temporaryOriginObjectStore.add(tempBon.getBonFolderObject());
+            temporaryOriginObjectStore.add(new BonFolder(tempBon));
             bonFolders.add(bon.getBonFolderObject());
         }
 
@@ -908,8 +908,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
     }
 
     /**
-     * For the same bons this sends setInbox and then setFolder. The success callback of each
-     * request calls undoSetFolderRecursive, so each one moves the chain forward. A data failure
+     * Moves the bons back into their folder; its success moves the chain forward. A data failure
      * only shows a toast and does not continue the chain.
      */
     private void undoSetFolderCall(final int index, final Folder folder, final List<Bon> bons) {
@@ -920,33 +919,6 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
             return;
         }
         requestCounter++;
-        repository.setInbox(bons, new BonFolderDataSource.SetInboxCallback() {
-            @Override
-            public void onInboxSet() {
-                undoSetFolderRecursive(index, false, true, false);
-            }
-
-            @Override
-            public void onAuthenticationFailure() {
-                SessionRepository.getInstance().getSafeSession(view.getContextObject(), new SessionDataSource.GetSessionCallback() {
-                    @Override
-                    public void onSessionLoaded(Session session) {
-                        undoSetFolderCall(index, folder, bons);
-                    }
-
-                    @Override
-                    public void onSessionError() {
-                        view.sessionError();
-                    }
-                });
-            }
-
-            @Override
-            public void onDataFailure() {
-                Toast.makeText(view.getContextObject(), R.string.bon_menu_modal_action_assign_undo_fail, Toast.LENGTH_SHORT).show();
-            }
-        });
-
         repository.setFolder(bons, folder, new BonFolderDataSource.SetFolderCallback() {
             @Override
             public void onFolderSet() {
@@ -1188,6 +1160,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
      * Both paths clear the temporary stores.
      */
     private void undoComplete(boolean inboxCall) {
+
         if (inboxCall) {
             if (successfulUndoObjects == temporaryOriginObjectStore.size()) {
                 view.showSnackBar(R.string.bon_menu_modal_action_assign_undo_success);

@@ -578,7 +578,7 @@ public abstract class BonFolderFragment<T extends BonFolderPresenterInterface> e
 
             @Override
             public String getActionText() {
-                return "";
+                return getString(R.string.bon_menu_modal_undo);
             }
         });
     }
@@ -623,7 +623,7 @@ public abstract class BonFolderFragment<T extends BonFolderPresenterInterface> e
 
             @Override
             public String getActionText() {
-                return "";
+                return getString(R.string.bon_menu_modal_undo);
             }
         };
         if(snack) {

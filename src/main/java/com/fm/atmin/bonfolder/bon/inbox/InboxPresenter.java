@@ -345,8 +345,8 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
     }
 
     /**
-     * Rebuilds a Bon from the JSON stored in the database row; only the fields copied here
-     * survive.
+     * Rebuilds a Bon from the JSON stored in the database row, with its place (inbox, folder,
+     * paper bin) and the unread count.
      */
     private Bon generateBonDataFromInbox(Inbox inboxBon) {
         Gson gson = new Gson();
@@ -359,6 +359,12 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
         tempBon.setFavorite(fromJson.isFavorite());
         tempBon.setUnread(fromJson.isUnread());
         tempBon.setTransactionId(fromJson.getTransactionId());
+        tempBon.setFolder(fromJson.getFolder());
+        tempBon.setPaperbin(fromJson.isPaperbin());
+        if (fromJson.isArchive()) {
+            tempBon.setArchive();
+        }
+        tempBon.setUnreadCount(fromJson.getUnreadCount());
         return tempBon;
     }
 

@@ -73,6 +73,18 @@ public class InboxBon {
         this.favorite = favorite;
     }
 
+    public boolean isArchive() {
+        return archive;
+    }
+
+    public boolean isPaperbin() {
+        return paperbin;
+    }
+
+    public String getFolder() {
+        return folder;
+    }
+
     public void setArchive(boolean archive) {
         this.archive = archive;
     }

@@ -2,6 +2,7 @@ package com.fm.atmin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,11 +15,14 @@ import com.fm.atmin.main.MainActivity;
 import com.fm.atmin.main.qrcode.QRCodeFragment;
 import com.fm.atmin.settings.SettingsFragment;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,5 +94,20 @@ public class MainScreenTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         AppHost.idle();
         assertEquals(FavoritesFragment.class, shown(again));
+    }
+
+    /** Job 9: a link to a receipt opening the app is kept, then claimed into the inbox on the main screen. */
+    @Test
+    public void receiptLinkIsClaimedIntoInbox() {
+        int id = AppHost.server().addPendingReceipt(JsonParser.parseString("{StoreName:'Café Link', DateTime:'2024-05-02T10:00:00',"
+                + " Items:[{Name:'Kaffee', Quantity:1, Amount:3.2, Tax:19}]}").getAsJsonObject(), "QR-LINK-1");
+        AppHost.loginAs("link1", "secret1");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        intent.setData(Uri.parse("https://receipts.example/receipt?id=" + id));
+        Activity main = AppHost.follow(AppHost.start(intent));
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(AppHost.waitUntil(() -> AppHost.server().user("link1").receipts.size() == 1));
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Café Link")));
+        assertTrue(!AppHost.server().pendingReceipts().containsKey(id));
     }
 }

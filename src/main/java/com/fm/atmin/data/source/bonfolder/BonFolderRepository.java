@@ -217,7 +217,7 @@ public class BonFolderRepository implements BonFolderDataSource{
 
     @Override
     public void setAllBonsRead(BonFolderDataSource.SetAllBonsReadCallback setAllBonsReadCallback) {
-        setAllBonsRead();
+        bonFolderRemoteDataSource.setAllBonsRead(setAllBonsReadCallback);
 
     }
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fm.atmin.bonfolder.bon.favorites.FavoritesFragment;
 import com.fm.atmin.bonfolder.bon.inbox.InboxFragment;
@@ -109,5 +112,19 @@ public class MainScreenTest {
         assertTrue(AppHost.waitUntil(() -> AppHost.server().user("link1").receipts.size() == 1));
         assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Café Link")));
         assertTrue(!AppHost.server().pendingReceipts().containsKey(id));
+    }
+
+    /** Job 8: a profile without an e-mail address asks for one after the profile loads, and saves it. */
+    @Test
+    public void missingEmailIsAskedForAndSaved() {
+        AppHost.server().addUser("mail1", "secret1", null, true);
+        Activity main = AppHost.loginAs("mail1", "secret1");
+        MainScreenHost.pass(2);
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.main_dialog_email_input) != null));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.main_dialog_email_input)).setText("mail1@post.example");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> "mail1@post.example".equals(AppHost.server().user("mail1").email)));
     }
 }

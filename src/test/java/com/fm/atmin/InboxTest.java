@@ -136,6 +136,19 @@ public class InboxTest {
         assertEquals(2, MainScreenHost.rows(main));
     }
 
+    /** Job 5: the receipt menu's switch marks a receipt as favourite and unmarks it. */
+    @Test
+    public void receiptMenuSwitchSetsAndUnsetsFavourite() {
+        Activity main = inboxWith("inbox5", "Laden A");
+        MainScreenHost.tapRow(main, "Laden A", R.id.bon_inbox_list_bon_menu_layout);
+        android.widget.Switch favourite = ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_favorite_switch);
+        favourite.performClick();
+        assertTrue(AppHost.waitUntil(() -> receipt("inbox5", "Laden A").favorite));
+        MainScreenHost.pass(3);
+        favourite.performClick();
+        assertTrue(AppHost.waitUntil(() -> !receipt("inbox5", "Laden A").favorite));
+    }
+
     private static String dump(View v) {
         StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
         if (v instanceof android.view.ViewGroup) {

@@ -149,6 +149,20 @@ public class InboxTest {
         assertTrue(AppHost.waitUntil(() -> !receipt("inbox5", "Laden A").favorite));
     }
 
+    /** Job 6: the receipt menu renames a receipt (its label). */
+    @Test
+    public void receiptMenuRenamesReceipt() {
+        Activity main = inboxWith("inbox6", "Laden A");
+        MainScreenHost.tapRow(main, "Laden A", R.id.bon_inbox_list_bon_menu_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_rename).performClick();
+        AppHost.idle();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.folder_rename_name_input)).setText("Wocheneinkauf");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> receipt("inbox6", "Laden A").label.equals("Wocheneinkauf")));
+        assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Wocheneinkauf")));
+    }
+
     private static String dump(View v) {
         StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
         if (v instanceof android.view.ViewGroup) {

@@ -116,4 +116,18 @@ public class BonDetailTest {
         assertEquals(1, MainScreenHost.rows(main));
         assertTrue(AppHost.screen(main).contains("Frischmarkt Lindenau"));
     }
+
+    /** Job 7: the detail's delete asks to move the receipt to the paper bin (G13) and does so. */
+    @Test
+    public void deleteFromDetailMovesToPaperBin() {
+        Activity main = mainWithDemo("detail4");
+        Activity detail = open(main, "Frischmarkt Lindenau");
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.bon_detail_delete));
+        AppHost.idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Move this receipt to the paper bin?", ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> receipt("detail4", "Frischmarkt Lindenau").inBin));
+        assertTrue(AppHost.waitUntil(() -> detail.isFinishing()));
+    }
 }

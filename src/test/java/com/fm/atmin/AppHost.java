@@ -11,6 +11,7 @@ import com.fm.atmin.data.BaseService;
 import com.fm.atmin.data.LocalDatabaseOperations;
 import com.fm.atmin.data.source.bonfolder.local.BonDatabase;
 import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
+import com.fm.atmin.main.MainActivity;
 import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
@@ -98,7 +99,7 @@ public final class AppHost {
     /**
      * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
      * (repositories through the app's own Utils.clearRepositories, databases, Picasso (whose provider the
-     * system creates at a process start) and helpers here,
+     * system creates at a process start), the main screen's start counter and helpers here,
      * and ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
      */
     private static void newProcess() {
@@ -106,6 +107,7 @@ public final class AppHost {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(LocalDatabaseOperations.class, "localDatabase", null);
         set(Picasso.class, "singleton", null);
+        MainActivity.IS_INIT_START = 0;
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fm.atmin.com.squareup.picasso");
         for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class,
                 RecyclerViewHelper.class, TermsAndPrivacyViewer.class}) {

@@ -1360,6 +1360,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     protected void onSaveInstanceState(Bundle outState) {
         // save current state
         outState.putBoolean(BUNDLE_KEY_SEARCH, isSearchPresent);
+        // Read back in onCreate as the start tag.
         outState.putString(BUNDLE_SELECTED_ITEM, currentTag);
 
         super.onSaveInstanceState(outState);
@@ -1372,10 +1373,9 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     }
 
     private void setNotificationReceiptsCount(int newReceiptsCount) {
-        // This is computed but unused: the badge at index 3 (inbox) is always set to "" (blank),
-        // which clears it.
+        // The badge at index 3 (inbox); "" (no unread receipts) clears it.
         String receiptsCountString = newReceiptsCount > 0 ? String.valueOf(newReceiptsCount) : "";
-        bottomNavigationView.setNotification("", 3);
+        bottomNavigationView.setNotification(receiptsCountString, 3);
         Log.d("notifications", "setNotifications: called + " + newReceiptsCount);
     }
 

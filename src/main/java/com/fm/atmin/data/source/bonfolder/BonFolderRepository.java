@@ -217,7 +217,7 @@ public class BonFolderRepository implements BonFolderDataSource{
 
     @Override
     public void setAllBonsRead(BonFolderDataSource.SetAllBonsReadCallback setAllBonsReadCallback) {
-        setAllBonsRead();
+        bonFolderRemoteDataSource.setAllBonsRead(setAllBonsReadCallback);
 
     }
 
@@ -243,6 +243,7 @@ public class BonFolderRepository implements BonFolderDataSource{
      * locally, and onLoaded is always called afterwards.
      */
     private void getFirstInboxPage(BonFolderDataSource.GetPagedDataCallback firstInboxPageCallback){
+        bonFolderRemoteDataSource.setInboxNextPage(BONLIST_INITIAL_PAGE);
         bonFolderRemoteDataSource.getNextInboxPage(new BonFolderDataSource.GetPagedDataCallback() {
             @Override
             public void onPageLoaded(BonFolderList bonFolderList) {

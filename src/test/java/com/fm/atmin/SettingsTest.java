@@ -294,6 +294,7 @@ public class SettingsTest {
         profile.finish();
         back(main, profile, profileIntent);
         assertTrue(AppHost.waitUntil(() -> text(main, R.id.settings_profile_name).equals("Olga Berg")));
+        server.advanceTime(-61); // the server outlives the test
     }
 
     @Test

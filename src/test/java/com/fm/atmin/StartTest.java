@@ -72,6 +72,7 @@ public class StartTest {
         AppHost.server().advanceTime(DAYS_31);
         AppHost.setUp();
         assertEquals(WelcomeActivity.class, AppHost.follow(AppHost.launch()).getClass());
+        AppHost.server().advanceTime(-DAYS_31); // the server outlives the test
     }
 
     @Test
@@ -105,6 +106,7 @@ public class StartTest {
         assertEquals(WelcomeActivity.class, AppHost.follow(again).getClass());
         assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertSessionRemoved();
+        AppHost.server().advanceTime(-DAYS_31); // the server outlives the test
     }
 
     private static void assertSessionRemoved() {

@@ -16,6 +16,8 @@ import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.picasso.Picasso;
@@ -23,6 +25,9 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedChoreographer;
+import org.robolectric.shadows.ShadowValueAnimator;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -100,9 +105,15 @@ public final class AppHost {
      * Each test is a new process of the app: the singletons one JVM keeps across tests are let go
      * (repositories through the app's own Utils.clearRepositories, databases, Picasso (whose provider the
      * system creates at a process start), the main screen's start counter and helpers here,
-     * and ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper).
+     * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper,
+     * and androidx's view-model factory). The main thread's pending messages and timers, frame
+     * callbacks and animations die with the process too.
      */
     private static void newProcess() {
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
+        ReflectionHelpers.callStaticMethod(ShadowPausedChoreographer.class, "resetChoreographers");
+        ShadowValueAnimator.reset();
+        set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Utils.clearRepositories();
         set(DebouncingOnClickListener.class, "enabled", true);
         set(LocalDatabaseOperations.class, "localDatabase", null);

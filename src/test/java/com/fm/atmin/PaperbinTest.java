@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PaperbinTest {
 
     private ReplacementServer server;
+    private Activity main;
 
     @Before
     public void setUp() {
@@ -50,7 +52,7 @@ public class PaperbinTest {
 
     /** Logs in, puts the given number of receipts (and a folder, if named) into the bin, opens it. */
     private PaperbinActivity openBin(String user, int receipts, String folder) {
-        Activity main = AppHost.loginAs(user, "secret1");
+        main = AppHost.loginAs(user, "secret1");
         for (int i = 0; i < receipts; i++) {
             int id = server.addReceipt(user, "Shop " + i, String.format("2026-01-%02dT10:00:00", i + 1), "Bread", 2.5);
             receipt(user, id).inBin = true;
@@ -196,6 +198,13 @@ public class PaperbinTest {
         assertTrue(AppHost.waitUntil(() -> text(bin, bin.getString(R.string.trash_recover_success), false) != null));
         assertEquals(0, inBin(u));
         assertTrue(AppHost.waitUntil(() -> shown(bin) == 0 && !list(bin).isLoading()));
+
+        // Back on the main screen (paused under the bin, resumed as it closes) the inbox lists them.
+        bin.finish();
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        ReflectionHelpers.callInstanceMethod(main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        assertTrue(MainScreenHost.waitRows(main, 3));
     }
 
     @Test

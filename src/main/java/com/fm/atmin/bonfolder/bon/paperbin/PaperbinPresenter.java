@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import com.fm.atmin.AbstractUndoPresenter;
 import com.fm.atmin.R;
+import com.fm.atmin.bonfolder.bon.favorites.FavoritesFragment;
+import com.fm.atmin.bonfolder.bon.inbox.InboxFragment;
+import com.fm.atmin.bonfolder.folder.list.FolderListFragment;
 import com.fm.atmin.data.models.Session;
 import com.fm.atmin.data.source.bonfolder.BonFolderDataSource;
 import com.fm.atmin.data.source.bonfolder.BonFolderRepository;
@@ -62,6 +65,10 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
         repository.recoverWholePaperBin(new BonFolderDataSource.RecoverWholePaperBinCallBack() {
             @Override
             public void onRecovered() {
+                // As a single restore does, the lists restored items land in refresh when shown.
+                InboxFragment.setShouldRefreshList(true);
+                FavoritesFragment.setShouldRefreshList(true);
+                FolderListFragment.setShouldRefreshList(true);
                 view.showNoPaperbin();
                 showSnackBar(view.getContextObject().getString(R.string.trash_recover_success));
             }

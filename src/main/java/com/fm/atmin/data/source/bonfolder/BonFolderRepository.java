@@ -354,7 +354,24 @@ public class BonFolderRepository implements BonFolderDataSource{
 
     @Override
     public void recoverWholePaperBin(BonFolderDataSource.RecoverWholePaperBinCallBack recoverWholePaperBinCallBack) {
-        bonFolderRemoteDataSource.recoverWholePaperBin(recoverWholePaperBinCallBack);
+        bonFolderRemoteDataSource.recoverWholePaperBin(new BonFolderDataSource.RecoverWholePaperBinCallBack() {
+            @Override
+            public void onRecovered() {
+                // The bin's loaded items go back to their lists, as a single restore puts them.
+                recoverLocally(new ArrayList<>(getLocalPaperbin()));
+                recoverWholePaperBinCallBack.onRecovered();
+            }
+
+            @Override
+            public void onFailure() {
+                recoverWholePaperBinCallBack.onFailure();
+            }
+
+            @Override
+            public void onAuthenticationFailure() {
+                recoverWholePaperBinCallBack.onAuthenticationFailure();
+            }
+        });
     }
 
     @Override
@@ -654,22 +671,26 @@ public class BonFolderRepository implements BonFolderDataSource{
         });
     }
 
+    private void recoverLocally(List<BonFolder> bonFolderList) {
+        for(BonFolder bonFolder: bonFolderList){
+            if(bonFolder.isFolder()){
+                Folder folder = bonFolder.getFolder();
+                folder.setStatus(true);
+                folder.setInPaperbin(false);
+                folder.getTaxConsultant();
+            }
+            bonFolderLocalDataSource.recoverFromPaperbin(bonFolder);
+
+        }
+    }
+
     @Override
     public void unsetPaperbin(List<BonFolder> bonFolderList, final BonFolderDataSource.UnsetPaperbinCallback unsetPaperbinCallback) {
 
         bonFolderRemoteDataSource.unsetPaperbin(bonFolderList, new BonFolderDataSource.UnsetPaperbinCallback() {
             @Override
             public void onBonFoldersRecovered(List<BonFolder> bonFolderList, boolean reloadNeeded) {
-                for(BonFolder bonFolder: bonFolderList){
-                    if(bonFolder.isFolder()){
-                        Folder folder = bonFolder.getFolder();
-                        folder.setStatus(true);
-                        folder.setInPaperbin(false);
-                        folder.getTaxConsultant();
-                    }
-                    bonFolderLocalDataSource.recoverFromPaperbin(bonFolder);
-
-                }
+                recoverLocally(bonFolderList);
                 // The remote reloadNeeded flag is replaced by the local check of fewer than 8 bin
                 // entries.
                 unsetPaperbinCallback.onBonFoldersRecovered(bonFolderList, isPaperbinReloadNeeded());

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 
@@ -115,6 +117,21 @@ public class BonDetailTest {
         waitRows(main, 1);
         assertEquals(1, MainScreenHost.rows(main));
         assertTrue(AppHost.screen(main).contains("Frischmarkt Lindenau"));
+    }
+
+    /** Job 6 from the detail: once loaded from the server, its menu offers Favourite, Move and Delete; Move files it. */
+    @Test
+    public void detailMenuShowsItsActionsAndMovesToFolder() {
+        Activity main = mainWithDemo("detail5");
+        int folder = AppHost.server().addFolder("detail5", "Belege", 0).id;
+        Activity detail = open(main, "Frischmarkt Lindenau");
+        Menu menu = ReflectionHelpers.getField(detail, "menu");
+        for (int id : new int[]{R.id.bon_detail_favorite, R.id.bon_detail_move, R.id.bon_detail_delete}) {
+            assertTrue(menu.findItem(id).getTitle().toString(), menu.findItem(id).isVisible());
+        }
+        detail.onOptionsItemSelected(menu.findItem(R.id.bon_detail_move));
+        InboxTest.pickFolder("Belege");
+        assertTrue(AppHost.waitUntil(() -> receipt("detail5", "Frischmarkt Lindenau").folderId == folder));
     }
 
     /** Job 7: the detail's delete asks to move the receipt to the paper bin (G13) and does so. */

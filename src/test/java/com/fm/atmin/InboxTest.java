@@ -102,18 +102,7 @@ public class InboxTest {
         int folder = AppHost.server().addFolder("inbox3", "Steuer 2024", 0).id;
         MainScreenHost.tapRow(main, "Laden A", R.id.bon_inbox_list_bon_menu_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.bon_menu_modal_assign).performClick();
-        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() > 1));
-        AlertDialog assign = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView rows = assign.getListView();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (dump(row).contains("Steuer 2024")) {
-                clickRadio(row);
-            }
-        }
-        assign.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pickFolder("Steuer 2024");
         assertTrue(AppHost.waitUntil(() -> receipt("inbox3", "Laden A").folderId == folder));
         assertTrue(AppHost.waitUntil(() -> rows(main) == 1));
         MainScreenHost.tapSnackbarAction(main);
@@ -161,6 +150,22 @@ public class InboxTest {
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitUntil(() -> receipt("inbox6", "Laden A").label.equals("Wocheneinkauf")));
         assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Wocheneinkauf")));
+    }
+
+    /** Picks the folder in the move picker, once it lists the folders, and confirms. */
+    static void pickFolder(String name) {
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() > 1));
+        AlertDialog assign = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = assign.getListView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (dump(row).contains(name)) {
+                clickRadio(row);
+            }
+        }
+        assign.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static String dump(View v) {

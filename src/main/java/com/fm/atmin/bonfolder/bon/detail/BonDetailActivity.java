@@ -147,8 +147,8 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
     private Toast toaster;
 
     /**
-     * Set when showFavorite or showTextMenuItems fail because the menu does not exist yet.
-     * onCreateOptionsMenu then skips hideActionBar so those items stay visible.
+     * Set when showFavorite or showTextMenuItems run, whether or not the menu exists yet.
+     * onCreateOptionsMenu then skips hideActionBar so those items stay visible on a rebuild.
      */
     private boolean showMenu = false;
 
@@ -902,20 +902,21 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
 
     @Override
     public void showFavorite() {
-        // Before onCreateOptionsMenu, menu is null and the access throws. The catch sets showMenu
-        // so that the later menu creation keeps the items visible.
+        // Before onCreateOptionsMenu, menu is null and the access throws. showMenu makes the later
+        // menu creation, or a rebuild, keep the items visible.
+        showMenu = true;
         try {
             if (!fromPaperbin) {
                 menu.getItem(0).setVisible(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showMenu = true;
         }
     }
 
     @Override
     public void showTextMenuItems() {
+        showMenu = true;
         try {
             if (!fromPaperbin) {
                 menu.getItem(1).setVisible(true);
@@ -924,7 +925,6 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
             menu.getItem(2).setVisible(true);
         } catch (Exception e) {
             e.printStackTrace();
-            showMenu = true;
         }
     }
 

@@ -391,31 +391,59 @@ public class TaxConsultantTest {
         server.addFolder("picker", "Auto", -13408615);
         server.addFolder("picker", "Haus", -13408615);
         server.addFolder("picker", "Urlaub", -13408615);
-        Activity list = list("picker");
+        addFromList(list("picker"), "Berater hans.picker", "hans.picker@tax.example");
+
+        String headline = texts(dialog().getWindow().getDecorView());
+        assertTrue(headline, headline.contains("hans.picker@tax.example"));
+        pickAndConfirm("Auto", "Urlaub");
+        assertTrue(AppHost.waitUntil(() -> server.user("picker").folders.get(2).consultantId == tc));
+        assertEquals(tc, server.user("picker").folders.get(0).consultantId);
+        assertEquals(0, server.user("picker").folders.get(1).consultantId);
+        assertEquals(24, server.user("picker").folders.get(0).shareHours);
+    }
+
+    /** Adds the consultant found by the query from the list, with "Choose folders" as the search's answer. */
+    private static void addFromList(Activity list, String query, String email) {
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
         Activity search = AppHost.next(list);
-        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Berater hans.picker");
-        clickRow(search, R.id.taxconsultant_search_recycler_view, "hans.picker@tax.example", R.id.taxconsultant_search_item);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText(query);
+        clickRow(search, R.id.taxconsultant_search_recycler_view, email, R.id.taxconsultant_search_item);
         assertTrue(AppHost.waitUntil(search::isFinishing));
         returnResult(list, search);
+    }
 
+    /** Ticks the named folders in the open folder picker, then confirms the share. */
+    private static void pickAndConfirm(String... folders) {
         AlertDialog pick = dialog();
-        String headline = texts(pick.getWindow().getDecorView());
-        assertTrue(headline, headline.contains("hans.picker@tax.example"));
         android.widget.ListView rows = pick.getListView();
         for (int i = 0; i < rows.getChildCount(); i++) {
             String row = texts(rows.getChildAt(i));
-            if (row.contains("Auto") || row.contains("Urlaub")) {
-                ((android.widget.CompoundButton) rows.getChildAt(i).findViewById(R.id.taxconsultant_list_select_folder_item_checkbox)).setChecked(true);
+            for (String folder : folders) {
+                if (row.contains(folder)) {
+                    ((android.widget.CompoundButton) rows.getChildAt(i).findViewById(R.id.taxconsultant_list_select_folder_item_checkbox)).setChecked(true);
+                }
             }
         }
         pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // confirm
-        assertTrue(AppHost.waitUntil(() -> server.user("picker").folders.get(2).consultantId == tc));
-        assertEquals(tc, server.user("picker").folders.get(0).consultantId);
-        assertEquals(0, server.user("picker").folders.get(1).consultantId);
-        assertEquals(24, server.user("picker").folders.get(0).shareHours);
+    }
+
+    @Test
+    public void withNoFoldersCreateOneInThePickerAndShareIt() {
+        server.addUser("maker", "secret1", "maker@mail.example", true);
+        int tc = server.addTaxConsultant("Jana", "Neumann", "Neumann Steuer", "jana.maker@tax.example", "Ulm");
+        addFromList(list("maker"), "Neumann jana.maker", "jana.maker@tax.example");
+        assertTrue(AppHost.waitUntil(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Create a new folder?")));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        ((EditText) dialog().findViewById(R.id.folder_rename_name_input)).setText("Steuer 2025");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> dialog().getListView() != null
+                && texts(dialog().getListView()).contains("Steuer 2025")));
+        pickAndConfirm("Steuer 2025");
+        assertTrue(AppHost.waitUntil(() -> server.user("maker").folders.size() == 1
+                && server.user("maker").folders.get(0).consultantId == tc));
     }
 
     @Test

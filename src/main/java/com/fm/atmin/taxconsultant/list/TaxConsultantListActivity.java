@@ -20,7 +20,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.fm.atmin.R;
+import com.fm.atmin.bonfolder.folder.FolderAssignCreater;
+import com.fm.atmin.bonfolder.folder.edit.FolderEditViewInterface;
+import com.fm.atmin.bonfolder.folder.edit.FolderEditer;
 import com.fm.atmin.data.Injection;
+import com.fm.atmin.data.source.bonfolder.BonFolderRepository;
 import com.fm.atmin.data.source.bonfolder.model.Folder;
 import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
 import com.fm.atmin.taxconsultant.detail.TaxConsultantDetailActivity;
@@ -29,6 +33,7 @@ import com.fm.atmin.taxconsultant.search.SearchTaxConsultantActivity;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
 import com.fm.atmin.utils.ui.WrapContentLinearLayoutManager;
+import com.fm.atmin.utils.ui.modal.Modal;
 import com.fm.atmin.utils.ui.snackbar.SnackBarBuilder;
 
 import java.util.List;
@@ -37,7 +42,7 @@ import java.util.List;
  * Screen listing the user's tax consultants. It is both the MVP view driven by
  * TaxConsultantListPresenter and the click target for rows in the adapter.
  */
-public class TaxConsultantListActivity extends AppCompatActivity implements TaxConsultantListContract.View, TaxConsultantListRecyclerAdapter.OnClickListener, SelectFoldersPresenter.OnSelectFoldersCallback {
+public class TaxConsultantListActivity extends AppCompatActivity implements TaxConsultantListContract.View, TaxConsultantListRecyclerAdapter.OnClickListener, SelectFoldersPresenter.OnSelectFoldersCallback, FolderEditViewInterface<TaxConsultantListContract.Presenter> {
     /**
      * These four view fields are package-private and filled by the generated view binder, so they
      * must stay non-private and keep their names.
@@ -62,6 +67,9 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
 
     /** The consultant just added, whom the folders picked next are shared with. */
     private TaxConsultant addedTaxConsultant;
+
+    /** The folder picker for the consultant just added; a folder created from it is listed there. */
+    private SelectFoldersPresenter selectFoldersPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,7 +250,8 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
             addedTaxConsultant = ContextDispatcher.getInstance().getTaxConsultant();
             if (addedTaxConsultant != null) {
                 String name = addedTaxConsultant.getName().equals("") ? addedTaxConsultant.getEmail() : addedTaxConsultant.getName();
-                new SelectFoldersPresenter(this, null, name).start();
+                selectFoldersPresenter = new SelectFoldersPresenter(this, null, name);
+                selectFoldersPresenter.start();
             }
         }
        // 100 is the result code the detail screen uses to report a deletion.
@@ -258,8 +267,32 @@ public class TaxConsultantListActivity extends AppCompatActivity implements TaxC
 
     @Override
     public void onCreateNewFolder() {
-        // Not joined: creating a folder (FolderEditer) needs a FolderEditViewInterface host,
-        // which this screen is not.
+        // The created folder is listed in the folder picker; cancelling leaves the picker as it is.
+        new FolderAssignCreater(this, BonFolderRepository.getInstance(getApplication()), null, new FolderEditer.FolderEditCallback() {
+            @Override
+            public void onFolderEdited(Folder folder) {
+                selectFoldersPresenter.onFolderAdded(folder.getName());
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        }).create(this, true);
+    }
+
+    @Override
+    public Modal getBonModal() {
+        return null;
+    }
+
+    @Override
+    public Modal getFolderModal() {
+        return null;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
     }
 
     @Override

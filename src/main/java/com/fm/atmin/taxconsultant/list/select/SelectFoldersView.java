@@ -171,7 +171,7 @@ public class SelectFoldersView implements SelectFoldersContract.View, SelectFold
 
     @Override
     public void setFolderAdded(List<Folder> folderList, String name) {
-        // Does nothing unless the folder dialog has been built at least once.
+        // Updates the folder dialog if it has been built at least once, else opens it.
         if( adapter != null ) {
             Folder newAddedFolder = new Folder(name);
             adapter.clear();
@@ -186,6 +186,8 @@ public class SelectFoldersView implements SelectFoldersContract.View, SelectFold
                 setPositiveButton(true);
             }
             adapter.notifyDataSetChanged();
+        } else {
+            showFoldersDialog(folderList);
         }
     }
 

@@ -7,11 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fm.atmin.bonfolder.bon.assign.AssignPresenter;
+import com.fm.atmin.bonfolder.bon.detail.AttachmentDispatcher;
+import com.fm.atmin.bonfolder.bon.favorites.FavoritesFragment;
+import com.fm.atmin.bonfolder.bon.inbox.InboxFragment;
+import com.fm.atmin.bonfolder.folder.list.FolderListFragment;
+import com.fm.atmin.bonfolder.folder.share.SharePresenter;
 import com.fm.atmin.data.BaseService;
 import com.fm.atmin.data.LocalDatabaseOperations;
 import com.fm.atmin.data.source.bonfolder.local.BonDatabase;
 import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
 import com.fm.atmin.main.MainActivity;
+import com.fm.atmin.main.MainPresenter;
+import com.fm.atmin.settings.profile.edit.ProfileEditActivity;
+import com.fm.atmin.taxconsultant.list.select.SelectFoldersPresenter;
 import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
@@ -106,7 +115,8 @@ public final class AppHost {
      * (repositories through the app's own Utils.clearRepositories, databases, Picasso (whose provider the
      * system creates at a process start), the main screen's start counter and helpers here,
      * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper,
-     * and androidx's view-model factory). The main thread's pending messages and timers, frame
+     * the app's static flags (folders loaded, lists to refresh, profile edits) and androidx's
+     * view-model factory). The main thread's pending messages and timers, frame
      * callbacks and animations die with the process too.
      */
     private static void newProcess() {
@@ -119,9 +129,19 @@ public final class AppHost {
         set(LocalDatabaseOperations.class, "localDatabase", null);
         set(Picasso.class, "singleton", null);
         MainActivity.IS_INIT_START = 0;
+        MainPresenter.alternateEmail = 0;
+        for (Class<?> cls : new Class<?>[]{AssignPresenter.class, SelectFoldersPresenter.class, SharePresenter.class}) {
+            set(cls, "loaded", false);
+        }
+        for (Class<?> cls : new Class<?>[]{InboxFragment.class, FavoritesFragment.class, FolderListFragment.class}) {
+            set(cls, "shouldRefreshList", false);
+        }
+        set(ProfileEditActivity.class, "selectedTitle", null);
+        set(ProfileEditActivity.class, "gender", 3);
+        ProfileEditActivity.birthday = null;
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fm.atmin.com.squareup.picasso");
         for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class,
-                RecyclerViewHelper.class, TermsAndPrivacyViewer.class}) {
+                RecyclerViewHelper.class, TermsAndPrivacyViewer.class, AttachmentDispatcher.class}) {
             for (Field field : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
                     set(cls, field.getName(), null);

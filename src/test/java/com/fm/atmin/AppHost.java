@@ -130,12 +130,10 @@ public final class AppHost {
         set(Picasso.class, "singleton", null);
         MainActivity.IS_INIT_START = 0;
         MainPresenter.alternateEmail = 0;
-        for (Class<?> cls : new Class<?>[]{AssignPresenter.class, SelectFoldersPresenter.class, SharePresenter.class}) {
-            set(cls, "loaded", false);
-        }
-        for (Class<?> cls : new Class<?>[]{InboxFragment.class, FavoritesFragment.class, FolderListFragment.class}) {
-            set(cls, "shouldRefreshList", false);
-        }
+        AssignPresenter.loaded = SelectFoldersPresenter.loaded = SharePresenter.loaded = false;
+        InboxFragment.setShouldRefreshList(false);
+        FavoritesFragment.setShouldRefreshList(false);
+        FolderListFragment.setShouldRefreshList(false);
         set(ProfileEditActivity.class, "selectedTitle", null);
         set(ProfileEditActivity.class, "gender", 3);
         ProfileEditActivity.birthday = null;

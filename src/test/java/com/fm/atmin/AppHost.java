@@ -19,9 +19,9 @@ import com.fm.atmin.data.source.bonfolder.local.BonDatabase;
 import com.fm.atmin.data.source.bonfolder.local.DeepLinkDatabase;
 import com.fm.atmin.main.MainActivity;
 import com.fm.atmin.main.MainPresenter;
+import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.settings.profile.edit.ProfileEditActivity;
 import com.fm.atmin.taxconsultant.list.select.SelectFoldersPresenter;
-import com.fm.atmin.settings.about.TermsAndPrivacyViewer;
 import com.fm.atmin.utils.ContextDispatcher;
 import com.fm.atmin.utils.Utils;
 
@@ -115,7 +115,7 @@ public final class AppHost {
      * (repositories through the app's own Utils.clearRepositories, databases, Picasso (whose provider the
      * system creates at a process start), the main screen's start counter and helpers here,
      * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper,
-     * the app's static flags (folders loaded, lists to refresh, profile edits) and androidx's
+     * the app's static flags (folders loaded, lists to refresh, profile edits, alternate e-mail) and androidx's
      * view-model factory). The main thread's pending messages and timers, frame
      * callbacks and animations die with the process too.
      */

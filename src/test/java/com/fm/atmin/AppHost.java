@@ -116,7 +116,8 @@ public final class AppHost {
      * system creates at a process start), the main screen's start counter and helpers here,
      * ButterKnife's click debounce, whose re-enabling post dies with the previous test's looper,
      * the app's static flags (folders loaded, lists to refresh, profile edits, alternate e-mail) and androidx's
-     * view-model factory). The main thread's pending messages and timers, frame
+     * view-model factory and material's snackbar queue, whose current snackbar would otherwise hold
+     * back the next process's snackbars). The main thread's pending messages and timers, frame
      * callbacks and animations die with the process too.
      */
     private static void newProcess() {
@@ -139,7 +140,8 @@ public final class AppHost {
         ProfileEditActivity.birthday = null;
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fm.atmin.com.squareup.picasso");
         for (Class<?> cls : new Class<?>[]{BonDatabase.class, DeepLinkDatabase.class, ContextDispatcher.class,
-                RecyclerViewHelper.class, TermsAndPrivacyViewer.class, AttachmentDispatcher.class}) {
+                RecyclerViewHelper.class, TermsAndPrivacyViewer.class, AttachmentDispatcher.class,
+                ReflectionHelpers.loadClass(AppHost.class.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager")}) {
             for (Field field : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
                     set(cls, field.getName(), null);

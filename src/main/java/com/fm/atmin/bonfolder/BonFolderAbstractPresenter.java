@@ -469,6 +469,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
         repository.updateBons(request, new BonFolderDataSource.UpdateBonsCallback() {
             @Override
             public void onUpdated() {
+                requestCounter = 0;
                 view.showSnackBar(R.string.bon_folder_multi_mark_as_read_successful);
                 view.resetSelectedItems();
                 // The local read status is changed only after the server accepts it, and then the
@@ -481,6 +482,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
 
             @Override
             public void onFailure() {
+                requestCounter = 0;
                 if (!view.isNetworkAvailable()) {
                     view.showSnackBar(R.string.bon_inbox_no_network);
                 } else {
@@ -490,8 +492,13 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
 
             @Override
             public void onAuthenticationFailure() {
-                // This retry has no requestCounter check, so it calls again each time a new
-                // session is loaded.
+                // After more than 10 retries the counter is reset and the error shown.
+                if (requestCounter > 10) {
+                    requestCounter = 0;
+                    view.showSnackBar(R.string.bon_folder_multi_selection_mark_as_read_error);
+                    return;
+                }
+                requestCounter++;
                 SessionRepository.getInstance()
                         .getSafeSession(view.getContextObject(),
                                 new SessionDataSource.GetSessionCallback() {
@@ -888,7 +895,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
         }
 
         if (!init && success) {
-            successfulUndoObjects++;
+            successfulUndoObjects += undoFolderBonMap.get(undoBonFolderList.get(index)).size();
         }
         if (index1 >= undoBonFolderList.size()) {
             requestCounter = 0;
@@ -909,7 +916,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
 
     /**
      * Moves the bons back into their folder; its success moves the chain forward. A data failure
-     * only shows a toast and does not continue the chain.
+     * shows a toast and moves on to the next folder without counting it.
      */
     private void undoSetFolderCall(final int index, final Folder folder, final List<Bon> bons) {
         // Above 10 attempts the whole undo is aborted through the abort path. The counter is reset
@@ -928,6 +935,7 @@ public abstract class BonFolderAbstractPresenter extends AbstractUndoPresenter<B
             @Override
             public void onDataFailure() {
                 Toast.makeText(view.getContextObject(), R.string.bon_menu_modal_action_assign_undo_fail, Toast.LENGTH_SHORT).show();
+                undoSetFolderRecursive(index, false, false, false);
             }
 
             @Override

@@ -82,6 +82,7 @@ public class BonFolderFragment$$ViewBinder<T extends BonFolderFragment> implemen
       target.importingView = null;
       target.importingTextView = null;
       importButtonView.setOnClickListener(null);
+      importButtonView = null;
       target.importButton = null;
       target.importingBar = null;
       target.noDataText = null;

@@ -84,6 +84,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         final TypedArray ta = this.context.obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
         this.backgroundResource = ta.getResourceId(0, 0);
+        ta.recycle();
         this.selectedDataList = new BonFolderList();
 
         this.dataList = new SortedList<>(BonFolder.class, new SortedList.Callback<BonFolder>() {
@@ -163,7 +164,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getBonPosition(int bonId) {
         for (int i = 0; i < dataList.size(); i++) {
             BonFolder bonFolder = dataList.get(i);
-            if (!bonFolder.isFolder() && bonFolder.getBon().getId() == bonId) {
+            if (bonFolder != null && !bonFolder.isFolder() && bonFolder.getBon().getId() == bonId) {
                 return i;
             }
         }
@@ -482,9 +483,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (holder instanceof BonFolderRecyclerAdapter.BonViewHolder) {
             BonViewHolder itemHolder = (BonViewHolder) holder;
-            // The position is read from the holder rather than the parameter; both match during
-            // binding.
-            Bon bon = dataList.get(holder.getAdapterPosition()).getBon();
+            Bon bon = dataList.get(position).getBon();
 
             itemHolder.getItemLoadingBar().setIndeterminate(false);
 
@@ -631,7 +630,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (holder instanceof BonFolderRecyclerAdapter.FolderViewHolder) {
             FolderViewHolder folderHolder = (FolderViewHolder) holder;
-            Folder folder = dataList.get(holder.getAdapterPosition()).getFolder();
+            Folder folder = dataList.get(position).getFolder();
             folderHolder.bind(folder);
 
             folderHolder.text.setText(folder.getName());
@@ -675,7 +674,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 }
                             }, 1000);
 
-                            addedSkip = false;
+                            addedSkip = true;
                         }
 
                         folderHolder.layoutView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorBackground));
@@ -816,7 +815,7 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void markSearchResults(String textLowerCase, String str, TextView tv) {
         Spannable highlightedSpannable = new SpannableString(str);
-        boolean found = true;
+        boolean found = !highlightTerm.isEmpty();
         int spanStartIndex = 0;
 
         //try to find a match
@@ -1065,9 +1064,10 @@ public class BonFolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         //extract old folders that needs to be removed
         for (int i = 0; i < dataList.size(); i++) {
-            // Every entry is read as a folder; a bon or a null loading entry here yields whatever
-            // getFolder returns for it, and such entries land in itemsToRemove when newItems does
-            // not contain them.
+            // Every entry except the null loading entry is read as a folder; a bon here yields
+            // whatever getFolder returns for it, and such entries land in itemsToRemove when
+            // newItems does not contain them.
+            if (dataList.get(i) == null) continue;
             Folder inFolder = dataList.get(i).getFolder();
             if (!newItems.contains(inFolder)) {
                 itemsToRemove.add(inFolder);

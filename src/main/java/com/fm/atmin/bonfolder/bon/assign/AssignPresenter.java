@@ -109,6 +109,8 @@ public class AssignPresenter implements AssignContract.Presenter {
 
                     @Override
                     public void onSessionError() {
+                        requestCounter = 0;
+                        view.hideLoadingDialog();
                         callback.onSessionError();
                     }
                 });

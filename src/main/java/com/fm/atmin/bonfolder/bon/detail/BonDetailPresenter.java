@@ -340,8 +340,8 @@ public class BonDetailPresenter implements BonDetailContract.Presenter {
             @Override
             public void onInboxSet() {
                 requestCounter = 0;
-                // Set to false right after the bon has been moved to the inbox.
-                InboxFragment.setShouldRefreshList(false);
+                // Set to true right after the bon has been moved to the inbox.
+                InboxFragment.setShouldRefreshList(true);
                 view.setLoading(false);
                 view.hideLoadingView();
                 view.onBonMoved(true);

@@ -73,8 +73,9 @@ public class EmailReceiptViewActivity extends AppCompatActivity {
         // Skipped once the cached copy exists, so a changed asset is not picked up until the cache
         // file is removed.
         if(!file.exists()) {
+            File tmp = new File(context.getCacheDir(), FILENAME + ".tmp");
             InputStream asset = context.getAssets().open(FILENAME);
-            FileOutputStream output = new FileOutputStream(file);
+            FileOutputStream output = new FileOutputStream(tmp);
             final byte[] buffer = new byte[1024];
             int size;
             while((size = asset.read(buffer)) != -1) {
@@ -82,13 +83,22 @@ public class EmailReceiptViewActivity extends AppCompatActivity {
             }
             asset.close();
             output.close();
+            if (!tmp.renameTo(file)) {
+                throw new IOException("Could not move " + tmp + " to " + file);
+            }
         }
 
         // PdfRenderer needs a seekable file descriptor, which an asset stream does not provide,
         // hence the copy above.
         parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         if (parcelFileDescriptor != null) {
-            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            try {
+                pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            } catch (IOException | RuntimeException e) {
+                parcelFileDescriptor.close();
+                parcelFileDescriptor = null;
+                throw e;
+            }
         }
     }
 
@@ -97,9 +107,15 @@ public class EmailReceiptViewActivity extends AppCompatActivity {
             currentPage.close();
             currentPage = null;
         }
-        // Assumes openRenderer succeeded; if it threw in onStart these fields are null.
-        pdfRenderer.close();
-        parcelFileDescriptor.close();
+        // Either field may be null if openRenderer threw in onStart.
+        if (null != pdfRenderer) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
+        if (null != parcelFileDescriptor) {
+            parcelFileDescriptor.close();
+            parcelFileDescriptor = null;
+        }
     }
 
     private void showPage(int index) {

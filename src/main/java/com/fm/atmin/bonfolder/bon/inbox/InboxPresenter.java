@@ -58,6 +58,7 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
         super(view, repository);
         this.view = view;
         defaultCallback = new DefaultCallback();
+        defaultCallback.handleCustomCallbacks = () -> forceLoadInbox();
         defaultCallback.callback = new BonFolderDataSource.GetPagedDataCallback() {
             @Override
             public void onPageLoaded(BonFolderList bonFolderList) {
@@ -142,8 +143,8 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
                     @Override
                     public void onSessionLoaded(Session session) {
                         InboxPresenter.this.session = session;
-                        // Replays whichever operation last set handleCustomCallbacks; if none was
-                        // set yet this throws.
+                        // Replays whichever operation last set handleCustomCallbacks; until one is
+                        // set, a forced inbox load is replayed.
                         defaultCallback.handleCustomCallbacks.doAfterAuth();
                     }
 
@@ -419,6 +420,7 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
 
             @Override
             public void onSessionError() {
+                view.sessionError();
             }
         });
 
@@ -545,9 +547,10 @@ public class InboxPresenter extends BonFolderAbstractPresenter implements InboxC
                             @Override
                             public void onSessionLoaded(Session session) {
                                 InboxPresenter.this.session = session;
-                                // Retries by position, which after the optimistic removal may
-                                // point to a different item.
-                                onDeleteClicked(position);
+                                // Puts the optimistically removed item back and retries at its
+                                // current position.
+                                view.getRecyclerAdapter().add(deletedItem);
+                                onDeleteClicked(view.getRecyclerAdapter().indexOf(deletedItem));
                             }
 
                             @Override

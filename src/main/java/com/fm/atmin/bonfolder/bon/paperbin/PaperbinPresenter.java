@@ -32,6 +32,10 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
      * Filled by start and replaced whenever an authentication failure leads to a new session.
      */
     private Session session;
+    /**
+     * Counts the recovery attempts repeated after an authentication failure.
+     */
+    private int recoverRequestCounter = 0;
 
     protected PaperbinPresenter(PaperbinContract.View view, BonFolderRepository repository) {
         super(view);
@@ -60,7 +64,7 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
      */
     @Override
     public void recoverPaperBin() {
-        // Unlike clearPaperbin, this path has no network check, request counter or loading
+        // Unlike clearPaperbin, this path has no network check, shared request counter or loading
         // indicator, and it shows its result in a snackbar on the activity view.
         repository.recoverWholePaperBin(new BonFolderDataSource.RecoverWholePaperBinCallBack() {
             @Override
@@ -69,12 +73,14 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
                 InboxFragment.setShouldRefreshList(true);
                 FavoritesFragment.setShouldRefreshList(true);
                 FolderListFragment.setShouldRefreshList(true);
+                recoverRequestCounter = 0;
                 view.showNoPaperbin();
                 showSnackBar(view.getContextObject().getString(R.string.trash_recover_success));
             }
 
             @Override
             public void onFailure() {
+                recoverRequestCounter = 0;
                 showSnackBar(view.getContextObject().getString(R.string.trash_recover_failure));
             }
 
@@ -82,6 +88,12 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
             public void onAuthenticationFailure() {
                 // Once getSafeSession supplies a session, the whole recovery is requested again
                 // from the start.
+                if(recoverRequestCounter >= 10) {
+                    recoverRequestCounter = 0;
+                    showSnackBar(view.getContextObject().getString(R.string.trash_recover_failure));
+                    return;
+                }
+                recoverRequestCounter++;
                 SessionRepository.getInstance().getSafeSession(view.getContextObject(), new SessionDataSource.GetSessionCallback() {
                     @Override
                     public void onSessionLoaded(Session session) {
@@ -90,6 +102,7 @@ public class PaperbinPresenter extends AbstractUndoPresenter<BonFolder> implemen
 
                     @Override
                     public void onSessionError() {
+                        recoverRequestCounter = 0;
                         Toast.makeText(view.getContextObject(), R.string.universal_auth_error, Toast.LENGTH_SHORT).show();
                     }
                 });

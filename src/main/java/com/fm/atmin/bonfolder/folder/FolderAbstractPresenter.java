@@ -117,8 +117,8 @@ abstract public class FolderAbstractPresenter extends BonFolderAbstractPresenter
         }
 
         // Caps retries. Each authentication failure calls getFolders again after a session
-        // refresh, and nothing here resets the counter, so the twelfth call ends with the load
-        // error.
+        // refresh; any answer resets the counter through onLoadingFinished, so only the twelfth
+        // call in a row that fails authentication ends with the load error.
         if (requestCounter > 10) {
             onLoadingFinished(text_load_error);
             return;

@@ -234,6 +234,8 @@ public class FolderColorChanger extends AbstractUndoPresenter<Folder> implements
     private void changeFolderColorsCall(final List<Folder> folders, final List<Integer> colors, final ColorChangedInterface colorChangedInterface) {
 
         if (!view.isNetworkAvailable()) {
+            undoColorChange(false);
+            clearTemporaryStore();
             onLoadingFinished(R.string.bon_bonlist_no_network);
             return;
         }

@@ -303,8 +303,10 @@ public class BonListPresenter extends BonFolderAbstractPresenter implements BonL
                     view.getRecyclerAdapter().remove(view.getRecyclerAdapter().size() - 1);
                     isLoadingIndicatorVisible = false;
                 }
-                // The no-content state is shown even if earlier pages are already in the list.
-                view.showNoContent();
+                // The no-content state is shown only if no earlier pages are in the list.
+                if (view.getRecyclerAdapter().getItemCount() == 0) {
+                    view.showNoContent();
+                }
             }
         });
     }

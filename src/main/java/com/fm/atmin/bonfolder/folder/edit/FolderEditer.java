@@ -396,7 +396,7 @@ public class FolderEditer extends AbstractUndoPresenter<Folder> implements BaseP
 
         // When editing a folder, its own current name is in the local list too, so that match is
         // allowed; any other match is a duplicate.
-        if (isFolderExisting(name)) {
+        if (isFolder && isFolderExisting(name)) {
             if (folder != null) {
                 if (name.equals(folder.getName())) {
                     // Homonym, but the same object carries on
@@ -905,15 +905,14 @@ public class FolderEditer extends AbstractUndoPresenter<Folder> implements BaseP
                 public void onUpdated() {
                     onLoadingFinished(-1);
                     originName = oldName;
-                    // The caller gets the bon before its label is set to the new name a few lines
-                    // below.
-                    bonEditCallInterface.afterBonEdited(bon);
                     //Update local store
                     Gson gson = new Gson();
                     Inbox inbox = new Inbox();
                     // The label is set before generateInboxBon so the stored JSON already carries
                     // the new name.
                     bon.setLabel(bonName);
+                    // The caller gets the bon once its label carries the new name.
+                    bonEditCallInterface.afterBonEdited(bon);
                     inbox.bonData = gson.toJson(repository.generateInboxBon(bon));
                     inbox.bonTitle = bonName;
                     inbox.datetime = bon.getDisplayTime();

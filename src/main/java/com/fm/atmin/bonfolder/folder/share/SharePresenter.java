@@ -148,6 +148,7 @@ public class SharePresenter implements ShareContract.Presenter {
                     public void onSessionError() {
                         // Goes to the outer ShareCallback; the local variable named callback hides
                         // that field inside getTaxConsultants.
+                        view.hideLoadingDialog();
                         SharePresenter.this.callback.onSessionError();
                     }
                 });

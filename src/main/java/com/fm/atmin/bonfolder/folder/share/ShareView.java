@@ -57,11 +57,12 @@ public class ShareView implements ShareContract.View {
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Only the selection is cleared; presenter.onDialogDismissed is called
-                        // just when the dialog is cancelled, not when this button is pressed.
+                        // The selection is cleared and the presenter is told the dialog was
+                        // dismissed; dismiss() does not trigger the cancel listener.
                         selectedTaxConsultant = null;
                         selectedPosition = -1;
                         dialog.dismiss();
+                        presenter.onDialogDismissed();
                     }
                 });
 

@@ -92,7 +92,9 @@ public class DetailSearchFragment extends Fragment {
             bonFolderRepository.getFolders(new BonFolderDataSource.GetFoldersCallback() {
                 @Override
                 public void onFoldersLoaded(List<Folder> folders) {
-                    prepareListData();
+                    if (getView() != null) {
+                        prepareListData();
+                    }
                 }
 
                 @Override
@@ -106,6 +108,15 @@ public class DetailSearchFragment extends Fragment {
         }
 
         return mContentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /*

@@ -200,8 +200,8 @@ public class BonFolderRepository implements BonFolderDataSource{
 
     /**
      * Derives the page to request next from how many entries are cached. With pageEntries 20: 40
-     * entries give page 2, 45 entries give page 1, and 0 to 19 entries give page 0. When the last
-     * page is partial, the step back re-requests the previous page rather than the partial one.
+     * entries give page 2, 45 entries give page 2, and 0 to 19 entries give page 0. When the last
+     * page is partial, that partial page is requested again so it can be completed.
      */
     private int getNextPage(List bonList, int pageEntries) {
 
@@ -210,7 +210,7 @@ public class BonFolderRepository implements BonFolderDataSource{
         if (remainder == 0 && page > 0) {
             return page;
         } else if (remainder > 0 && page > 0) {
-            return page - 1;
+            return page;
             }
         return BONLIST_INITIAL_PAGE;
     }
@@ -920,7 +920,13 @@ public class BonFolderRepository implements BonFolderDataSource{
             @Override
             public void onItemsDeleted(List<BonFolder> itemsDeleted, boolean emptyBin) {
                 bonFolderLocalDataSource.removeFromPaperbin(itemsDeleted);
-                folderList.removeAll(bonFolderList);
+                List<Folder> deletedFolders = new ArrayList<>();
+                for (BonFolder bonFolder : bonFolderList) {
+                    if (bonFolder.isFolder()) {
+                        deletedFolders.add(bonFolder.getFolder());
+                    }
+                }
+                folderList.removeAll(deletedFolders);
                 List<Integer> bonIds = new ArrayList<>();
                 // Only entries that carry a bon map to a database row; folders are skipped.
                 for(int i = 0; i< bonFolderList.size(); i++){
@@ -1038,7 +1044,7 @@ public class BonFolderRepository implements BonFolderDataSource{
     /**
      * Recomputes the loaded and next page for a folder from its cached size, with
      * bonListPageEntries 10: 25 entries give loaded 2 and next 2, and 30 entries give loaded 3 and
-     * next 4. Because setPageForBonList keeps existing values, this only takes effect for folders
+     * next 3. Because setPageForBonList keeps existing values, this only takes effect for folders
      * not seen yet. Returns true only while fewer than one full page is cached.
      */
     public boolean isFolderReloadNeeded(Folder folder){
@@ -1046,7 +1052,7 @@ public class BonFolderRepository implements BonFolderDataSource{
         int pageLoaded = bonListSize/bonListPageEntries;
         setPageForBonList(bonListLoadedPages, folder,pageLoaded);
         if (bonListSize % bonListPageEntries == 0){
-            setPageForBonList(bonListNextPages, folder, pageLoaded+1 );
+            setPageForBonList(bonListNextPages, folder, bonListSize == 0 ? pageLoaded+1 : pageLoaded);
         } else {
             setPageForBonList(bonListNextPages, folder, pageLoaded);
         }

@@ -380,6 +380,7 @@ public class Folder extends BaseObservable implements Comparable<Folder>, Abstra
      */
     public void update(Folder folder) {
         this.name = folder.getName();
+        notifyPropertyChanged(8);
         this.tecName = folder.getTecName();
         this.id = folder.getId();
         this.released = folder.isReleased();

@@ -103,6 +103,11 @@ public class FolderColor implements Comparable<FolderColor> {
     }
 
     @Override
+    public int hashCode() {
+        return folderName == null ? 0 : folderName.hashCode();
+    }
+
+    @Override
     public int compareTo(FolderColor o) {
         return this.folderName.toUpperCase().compareTo(o.getFolderName().toUpperCase());
     }

@@ -183,7 +183,7 @@ public class BonFolderRemoteDataSource extends RemoteDataSource implements BonFo
                     GetBonList bonsList = response.body().Content;
                     // An empty Items list and a page where every item failed conversion both
                     // report onEmptyPage, never an empty onPageLoaded.
-                    if (bonsList.Items.size() == 0) {
+                    if (bonsList == null || bonsList.Items == null || bonsList.Items.size() == 0) {
                         callback.onEmptyPage();
                     } else {
                         BonFolderList bonFolderList = generateBonFolderListNew(bonsList);
@@ -209,9 +209,13 @@ public class BonFolderRemoteDataSource extends RemoteDataSource implements BonFo
         service.setAllBonsRead().enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // Every HTTP response counts as success, whatever its status code. Only a
+                // Only a successful HTTP status counts as success; any other status or a
                 // transport failure reaches onFailure.
-                callback.onStatusSet();
+                if(response.isSuccessful()) {
+                    callback.onStatusSet();
+                } else {
+                    callback.onFailure();
+                }
             }
 
             @Override
@@ -753,12 +757,9 @@ public class BonFolderRemoteDataSource extends RemoteDataSource implements BonFo
             @Override
             public void onResponse(Call<GetBonDetailResponse> call, Response<GetBonDetailResponse> response) {
                 int statusCode = response.code();
-                // Only 401 and 403 notify the callback here. Any other non-200 code produces no
-                // callback at all.
+                // Every non-200 code, including 401 and 403, is reported as a data failure.
                 if(statusCode != 200) {
-                    if(statusCode == 401 || statusCode == 403) {
-                        callback.onDataFailure();
-                    }
+                    callback.onDataFailure();
                 } else {
                     callback.onBonDetailLoaded(response.body().Content);
                 }

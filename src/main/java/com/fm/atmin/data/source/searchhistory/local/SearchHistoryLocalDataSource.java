@@ -21,6 +21,8 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
 
     private List<SearchTerm> searchTerms;
 
+    private boolean searchTermsLoaded;
+
     private SearchHistoryLocalDataSource(){
 
         // The username is read once at construction, so a different user needs destroyInstance
@@ -43,9 +45,8 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
     @Override
     public void getSearchTerms(LocalDatabaseOperations.GetRecordsCallback<SearchTerm> callback) {
 
-        // An empty cache triggers a database load, so a user with no history hits the database on
-        // every call.
-        if(searchTerms.size() == 0){
+        // The cache is filled from the database until a load has succeeded once.
+        if(!searchTermsLoaded){
 
             getSearchTermsFromDatabase(callback);
         }else{
@@ -138,9 +139,14 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
 
     private void updateSearchTerm(SearchTerm searchTerm, final ModifySearchTermCallback callback){
 
-        // Relies on SearchTerm equality; if the term is stored but not cached, the update reports
-        // an error.
+        // Relies on SearchTerm equality; a stored term that is not cached yet is added to the
+        // cache.
         int index = searchTerms.indexOf(searchTerm);
+
+        if(index == -1){
+            searchTerms.add(searchTerm);
+            index = searchTerms.size() - 1;
+        }
 
         if(index > -1){
 
@@ -198,5 +204,6 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
         // Clears first so terms deleted in the database don't linger in the cache.
         this.searchTerms.clear();
         this.searchTerms.addAll(searchTerms);
+        searchTermsLoaded = true;
     }
 }

@@ -26,8 +26,7 @@ public class AttachmentsRepository implements AttachmentsDataSource {
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        // Only 200, 401 and 403 reach the callback; any other status calls neither
-                        // method, so the caller waits indefinitely.
+                        // A 200 reports onUrlLoaded; every other status reports onFailure.
                         switch (response.code()){
                             case 200:{
                                 attachments.onUrlLoaded();
@@ -40,14 +39,18 @@ public class AttachmentsRepository implements AttachmentsDataSource {
                                 attachments.onFailure();
                                 break;
                             }
+                            default:{
+                                attachments.onFailure();
+                                break;
+                            }
                         }
                     }
 
-                    // A transport failure is only printed; the caller's onFailure is not invoked
-                    // here.
+                    // A transport failure is printed and reported through the caller's onFailure.
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         t.printStackTrace();
+                        attachments.onFailure();
                     }
                 });
 

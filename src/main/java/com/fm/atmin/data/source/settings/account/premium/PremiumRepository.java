@@ -3,7 +3,7 @@
  * PremiumDataSource callbacks. Both methods get a service from Injection, enqueue the call
  * asynchronously and branch on the status code in onResponse. Code 200 delivers the data first and
  * then a true flag, while a transport failure gives a false flag and prints the stack trace.
- * Status codes without a case throw IllegalStateException inside the callback.
+ * Status codes without a case give a false flag.
  */
 package com.fm.atmin.data.source.settings.account.premium;
 
@@ -55,7 +55,8 @@ public class PremiumRepository implements PremiumDataSource {
                         callback.onAuthenticationFailure();
                         break;
                     default:
-                        throw new IllegalStateException("Unexpected value: " + response.code());
+                        callback.isListLoaded(false);
+                        break;
                 }
             }
 
@@ -77,18 +78,21 @@ public class PremiumRepository implements PremiumDataSource {
             public void onResponse(Call<GetSubscriptionDetailsResponse> call, Response<GetSubscriptionDetailsResponse> response) {
                 switch (response.code()) {
                     case 200:
-                        // A 200 response with an empty body returns early, so neither callback
-                        // method runs.
-                        if (response.body()==null)
+                        // A 200 response with an empty body reports a failed load and returns
+                        // early.
+                        if (response.body()==null) {
+                            callback.setDetailsLoaded(false);
                             return;
+                        }
                         Subscription subscription = response.body().Content;
                         callback.onDetailsLoaded(subscription);
                         callback.setDetailsLoaded(true);
                         break;
-                    // Unlike the list request, 401 and 403 have no case here and also reach this
-                    // throw.
+                    // Unlike the list request, 401 and 403 have no case here and also report a
+                    // failed load.
                     default:
-                        throw new IllegalStateException("Unexpected value: " + response.code());
+                        callback.setDetailsLoaded(false);
+                        break;
 
                 }
             }

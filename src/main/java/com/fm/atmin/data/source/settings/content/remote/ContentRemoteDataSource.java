@@ -229,10 +229,9 @@ public class ContentRemoteDataSource extends RemoteDataSource implements Content
             for(Uri uri : attachments) {
                 byte[] byteArray;
 
-                try {
-                    // requireNonNull turns a resolver returning null into an exception; an
-                    // IOException skips only that file and the rest are still sent.
-                    InputStream inputStream = Objects.requireNonNull(ContextDispatcher.getApplicationContext().getContentResolver().openInputStream(uri));
+                // requireNonNull turns a resolver returning null into an exception; an
+                // IOException skips only that file and the rest are still sent.
+                try (InputStream inputStream = Objects.requireNonNull(ContextDispatcher.getApplicationContext().getContentResolver().openInputStream(uri))) {
                     RequestBody fileBody;
 
                     // The whole file is read into memory before the part is built.

@@ -23,6 +23,11 @@ public class GetContentResponseEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Selektor == null ? 0 : Selektor.hashCode();
+    }
+
     public String getSelektor() {
         return Selektor;
     }

@@ -39,14 +39,17 @@ public class LoginRepository implements LoginDataSource {
             public void onLoginLoaded(AuthenticationResponse model) {
                 // A null model or null access_token throws here and is turned into a failure
                 // instead of crashing.
+                boolean valid;
                 try {
-                    if (!model.access_token.equals("")) {
-                        callback.onLoginLoaded(model);
-                    } else
-                        onDataFailure("ERROR");
+                    valid = !model.access_token.equals("");
                 } catch (Exception e) {
                     onDataFailure("Exception: " + e.getMessage());
+                    return;
                 }
+                if (valid) {
+                    callback.onLoginLoaded(model);
+                } else
+                    onDataFailure("ERROR");
             }
 
             @Override

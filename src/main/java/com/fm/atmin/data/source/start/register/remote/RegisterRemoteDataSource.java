@@ -128,8 +128,7 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 int responseCode = response.code();
 
-                // Statuses other than 200, 204, 400 and 409 have no case, so no callback is
-                // invoked for them.
+                // Statuses other than 200, 204, 400 and 409 are treated as a data failure.
                 switch (responseCode) {
                     //case 200 & case 204 - Email is available
                     case 200:
@@ -142,6 +141,9 @@ public class RegisterRemoteDataSource implements RegisterDataSource {
                     //Email already in use / there is a user with that email
                     case 409:
                         callback.onEmailAlreadyInUse();
+                        break;
+                    default:
+                        callback.onDataFailure();
                         break;
                 }
             }

@@ -52,8 +52,8 @@ public class RecoverDataRemoteDataSource implements RecoverDataDataSource {
 
                 int responseCode = response.code();
 
-                // Any status except 200, 204 and 400, a 500 for example, invokes no callback, so
-                // the caller gets no answer.
+                // Any status except 200, 204 and 400, a 500 for example, becomes a general data
+                // failure.
                 switch (responseCode) {
                     case 200:
                     case 204:
@@ -63,6 +63,9 @@ public class RecoverDataRemoteDataSource implements RecoverDataDataSource {
                     // treated as a failure.
                     case 400:
                         callback.onEmailAlreadyVerified();
+                        break;
+                    default:
+                        callback.onDataFailure();
                         break;
                 }
             }

@@ -271,6 +271,11 @@ public class TaxConsultantRepository implements TaxConsultantDataSource {
                         f.setReleased(false);
                         f.setVisible(false);
                         f.setStatus(true);
+                        TaxConsultant localConsultant = f.getTaxConsultant();
+                        if(localConsultant != null){
+                            localConsultant.getFolders().remove(f);
+                            f.setTaxConsultant(null);
+                        }
                         // Only folders present locally are returned; the rest still lose their
                         // consultant link but are not reported.
                         folderList.add(f);

@@ -123,11 +123,12 @@ public class TaxConsultantLocalDataSource {
             taxConsultantListTaxConsultant.setZip(taxConsultant.getZip());
             taxConsultantListTaxConsultant.setFirstname(taxConsultant.getFirstname());
             taxConsultantListTaxConsultant.setLastname(taxConsultant.getLastname());
+            // A changed name can move the entry, so the list is sorted again.
+            Collections.sort(taxConsultantList);
         } else {
             // Taxconsultant is not in list yet, so just add it.
             taxConsultantList.add(taxConsultant);
-            // Only a newly added entry can change the order, so the sort runs only on that path,
-            // even though the renamed entries of the other path may now be out of order.
+            // A newly added entry can change the order, so the list is sorted again.
             Collections.sort(taxConsultantList);
         }
     }

@@ -134,6 +134,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     private boolean isSearchActive = false;
     private boolean isSearchPresent = false;
     private boolean backPressed = true;
+    private boolean navigatingBack = false;
     private Menu searchMenu;
     private MenuItem searchMenuItem;
     private SearchView searchView;
@@ -241,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         setNavigationItem(getNavigationIdForTag(currentTag));
 
         // The fragment is created and committed here. The menu may not exist yet, in which case
-        // setMenu does nothing and onCreateOptionsMenu applies the inbox state later.
+        // setMenu does nothing and onCreateOptionsMenu applies the current tab's state later.
         navigate(currentTag, true);
 
         addFabButton.setOnClickListener(new View.OnClickListener() {
@@ -639,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         if (!currentFragment.isAdded()) {
             // The tab is already showing, so instead of adding a back-stack entry the list is
             // scrolled to the top.
-            if (addToBackStack) {
+            if (addToBackStack && !navigatingBack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
         } else {
@@ -929,9 +930,8 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         mainMenu = menu;
-        // Always applies the inbox layout, even if another tab is current when the menu is
-        // (re)created.
-        setMenu("inboxFragment");
+        // Applies the layout of the tab that is current when the menu is (re)created.
+        setMenu(currentTag);
 
         return true;
     }
@@ -1049,7 +1049,9 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
                 getSupportFragmentManager().popBackStack();
                 // After popBackStack is queued, index-1 is the entry that will become top; the tab
                 // is synced to that fragment.
+                navigatingBack = true;
                 setNavigationItem(getNavigationIdForClass(getSupportFragmentManager().getBackStackEntryAt(backStackIndex - 1).getName()));
+                navigatingBack = false;
             } else {
                 finish();
             }
@@ -1099,14 +1101,15 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         try {
             // The write failure is ignored, so getResponseCode still runs and may throw to the
             // caller.
-            DataOutputStream output = new DataOutputStream(connection.getOutputStream());
-            output.write(data);
-        } catch (IOException e) { }
+            try (DataOutputStream output = new DataOutputStream(connection.getOutputStream())) {
+                output.write(data);
+            } catch (IOException e) { }
 
-        metric.setRequestPayloadSize(data.length);
-        metric.setHttpResponseCode(connection.getResponseCode());
-
-        connection.disconnect();
+            metric.setRequestPayloadSize(data.length);
+            metric.setHttpResponseCode(connection.getResponseCode());
+        } finally {
+            connection.disconnect();
+        }
         // Stop is skipped if getResponseCode throws, so the metric is not reported in that case.
         metric.stop();
     }
@@ -1361,7 +1364,7 @@ public class MainActivity extends AppCompatActivity implements FragmentActivityI
         // save current state
         outState.putBoolean(BUNDLE_KEY_SEARCH, isSearchPresent);
         // Read back in onCreate as the start tag.
-        outState.putString(BUNDLE_SELECTED_ITEM, currentTag);
+        outState.putString(BUNDLE_SELECTED_ITEM, isSearchPresent ? currentSearchTag : currentTag);
 
         super.onSaveInstanceState(outState);
     }

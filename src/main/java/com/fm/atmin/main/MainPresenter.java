@@ -163,24 +163,24 @@ public class MainPresenter implements MainContract.Presenter {
                                 if(curImageName == null || newImageName == null) {
                                     loadProfileImage(tempEntity.getProfileImageUrl());
                                 } else {
-                                    if (!curImageName.equals(newImageName))
+                                    if (!curImageName.equals(newImageName) || accountRepository.getLocalImage() == null)
                                         loadProfileImage(tempEntity.getProfileImageUrl());
                                 }
                             }
 
                             @Override
                             public void onDataFailure() {
-
+                                view.hideImageLoading();
                             }
 
                             @Override
                             public void onNoNetwork() {
-
+                                view.hideImageLoading();
                             }
 
                             @Override
                             public void onAuthenticationFailure() {
-
+                                view.hideImageLoading();
                             }
                         });
                     } else {

@@ -73,8 +73,7 @@ public class QRCodeFragment extends Fragment implements QRCodeContract.View {
         // Pull-to-refresh is off; the layout is used only for its spinner while loading.
         swipeRefreshLayout.setEnabled(false);
 
-        // Loading starts on every view creation; the presenter can run its task once, so a second
-        // call does not redraw the code.
+        // Loading starts on every view creation; each call draws the code with a new task.
         presenter.getCode(activityInterface.getActivityContext());
 
         return root;

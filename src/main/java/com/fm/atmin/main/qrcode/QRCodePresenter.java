@@ -54,20 +54,22 @@ public class QRCodePresenter extends AsyncTask<String, Void, Bitmap> implements 
                         public void onQRCodeTokenLoaded(GetQRCodeResponseEntity GetQRCodeResponseEntity) {
                             // Rendering starts before saving, and both use the same response
                             // values.
-                            execute(GetQRCodeResponseEntity.Token);
+                            new QRCodePresenter(view).execute(GetQRCodeResponseEntity.Token);
                             saveQrCodeLocal(applicationContext, GetQRCodeResponseEntity.Token, GetQRCodeResponseEntity.Expires);
                         }
 
                         @Override
                         public void onFailure(final String message) {
                             Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
+                            view.hideLoading();
+                            view.showNoCode();
                         }
                     });
                 } else {
-                    // A finished task cannot run again, so a repeat request on this instance only
-                    // shows an error.
+                    // A finished task cannot run again, so a repeat request renders with a new
+                    // instance.
                     if (getStatus() == Status.FINISHED) {
-                        Toast.makeText(applicationContext, R.string.general_error_occurred, Toast.LENGTH_SHORT).show();
+                        new QRCodePresenter(view).execute(localQrCode(context).getToken());
                     }
                     // Skipped while RUNNING, so overlapping calls do not start a second execution.
                     if (getStatus() == Status.PENDING) {

@@ -19,8 +19,8 @@ public class QRCodeRepository implements QRCodeDataSource {
         call.enqueue(new Callback<GetQRCodeResponse>() {
             @Override
             public void onResponse(final Call<GetQRCodeResponse> call, final Response<GetQRCodeResponse> response) {
-                // Only 200, 401, 403 and 500 are handled; any other status reaches no callback,
-                // and the spinner is left running.
+                // 200, 401, 403 and 500 are handled explicitly; any other status is reported
+                // to the callback as a failure.
                 switch (response.code()) {
                     case HTTP_UNAUTHORIZED:
                         callback.onFailure("Authentication failure");
@@ -37,12 +37,16 @@ public class QRCodeRepository implements QRCodeDataSource {
                         GetQRCodeResponseEntity getQRCodeResponseEntity = response.body().Content;
                         callback.onQRCodeTokenLoaded(getQRCodeResponseEntity);
                         break;
+                    default:
+                        callback.onFailure("Server error");
+                        break;
                 }
             }
 
-            // Network failures report nothing to the callback.
+            // Network failures are reported to the callback.
             @Override
             public void onFailure(final Call<GetQRCodeResponse> call, final Throwable t) {
+                callback.onFailure("Network error");
             }
         });
     }

@@ -172,14 +172,24 @@ public class ScanActivity extends AppCompatActivity implements ScanContract.View
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            // Acts only when the first result is granted but a fresh check still reports no
-            // permission; it then asks again through Utils.requestPermission.
+            // When the first result is granted but a fresh check still reports no permission, it
+            // asks again through Utils.requestPermission; otherwise the preview is started once
+            // the resume has built the current camera source.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Utils.requestPermission(this, Manifest.permission.CAMERA, requestCode);
                     return;
                 }
-
+                surfaceView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            cameraSource.start(surfaceView.getHolder());
+                        } catch (IOException ie) {
+                            ie.printStackTrace();
+                        }
+                    }
+                });
             }
         }
     }

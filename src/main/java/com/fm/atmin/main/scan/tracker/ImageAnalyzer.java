@@ -15,9 +15,13 @@ public class ImageAnalyzer implements ImageAnalysis.Analyzer {
     @Override
     public void analyze(ImageProxy image) {
         // A proxy may carry no media image, and returning early keeps null from reaching Firebase.
-        if (image.getImage() == null) return;
+        try {
+            if (image.getImage() == null) return;
 
-        FirebaseVisionImage firebaseVisionImage = FirebaseVisionImage.fromMediaImage(image.getImage(), degreesToFirebaseRotation(image.getImageInfo().getRotationDegrees()));
+            FirebaseVisionImage firebaseVisionImage = FirebaseVisionImage.fromMediaImage(image.getImage(), degreesToFirebaseRotation(image.getImageInfo().getRotationDegrees()));
+        } finally {
+            image.close();
+        }
     }
     /**
      * Maps a rotation in degrees to the matching Firebase rotation constant.

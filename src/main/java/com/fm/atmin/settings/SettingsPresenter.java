@@ -93,12 +93,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
 
 
-        // Past the limit an error is shown, but the counter resets and the request still goes out
-        // once more.
+        // Past the limit an error is shown, the counter resets and no further request goes out.
         if (requestCounter > maxRequests) {
             view.showError(R.string.settings_profile_image_load_error);
             onPhotoLoadingFinished();
             requestCounter = 0;
+            return;
         }
 
         requestCounter++;
@@ -175,6 +175,8 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         if (requestCounter > maxRequests) {
             view.showError(R.string.settings_no_data);
             requestCounter = 0;
+            view.hideLoading();
+            view.setLoading(false);
             return;
         }
 

@@ -25,11 +25,11 @@ public class TermsAndPrivacyViewer {
     }
 
     /**
-     * Only the first caller's activity is kept; later calls with another activity still start from
-     * the first one.
+     * The instance is rebuilt whenever a different activity calls, so launches always start from
+     * the current caller.
      */
     public static TermsAndPrivacyViewer getInstance(Activity activity) {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE.context != activity) {
             INSTANCE = new TermsAndPrivacyViewer(activity);
         }
         return INSTANCE;

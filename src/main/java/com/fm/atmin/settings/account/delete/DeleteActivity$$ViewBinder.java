@@ -36,7 +36,7 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
         target.validateEmail(p0, p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.emailInputTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -49,7 +49,8 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
       public void afterTextChanged(Editable p0) {
         target.afterEmailInput(p0);
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.emailInputTextWatcher);
     view = finder.findRequiredView(source, R.id.settings_account_delete_email_layout, "field 'emailLayout'");
     target.emailLayout = (TextInputLayout) finder.castView(view, R.id.settings_account_delete_email_layout, "field 'emailLayout'");
     // The password field gets the same focus and text wiring as the email field.
@@ -62,7 +63,7 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
         target.validatePassword(p0, p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.passwordInputTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -75,7 +76,8 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
       public void afterTextChanged(Editable p0) {
         target.afterPasswordInput(p0);
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.passwordInputTextWatcher);
     view = finder.findRequiredView(source, R.id.settings_account_delete_password_layout, "field 'passwordLayout'");
     target.passwordLayout = (TextInputLayout) finder.castView(view, R.id.settings_account_delete_password_layout, "field 'passwordLayout'");
     view = finder.findRequiredView(source, R.id.settings_account_delete_btn, "method 'onDeleteClicked'");
@@ -100,7 +102,11 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
 
     View emailInputView;
 
+    TextWatcher emailInputTextWatcher;
+
     View passwordInputView;
+
+    TextWatcher passwordInputTextWatcher;
 
     View deleteButtonView;
 
@@ -119,11 +125,13 @@ public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements Vie
     protected void unbind(T target) {
       target.loadingView = null;
       ((TextView) emailInputView).setOnFocusChangeListener(null);
-      ((TextView) emailInputView).addTextChangedListener(null);
+      ((TextView) emailInputView).removeTextChangedListener(emailInputTextWatcher);
+      emailInputTextWatcher = null;
       target.emailInput = null;
       target.emailLayout = null;
       ((TextView) passwordInputView).setOnFocusChangeListener(null);
-      ((TextView) passwordInputView).addTextChangedListener(null);
+      ((TextView) passwordInputView).removeTextChangedListener(passwordInputTextWatcher);
+      passwordInputTextWatcher = null;
       target.passwordInput = null;
       target.passwordLayout = null;
       deleteButtonView.setOnClickListener(null);

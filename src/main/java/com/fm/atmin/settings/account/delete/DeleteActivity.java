@@ -137,9 +137,9 @@ public class DeleteActivity extends AppCompatActivity implements DeleteContract.
     private void goToStart() {
         // Send to welcome screen with start flags (clear activity)
         Intent intent = new Intent(getApplicationContext(), WelcomeActivity.class);
-        // CLEAR_TOP removes the activities above an existing welcome screen so the back stack no
+        // NEW_TASK with CLEAR_TASK starts the welcome screen in a fresh task so the back stack no
         // longer reaches account screens.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

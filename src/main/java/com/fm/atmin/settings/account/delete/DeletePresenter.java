@@ -16,8 +16,8 @@ import com.fm.atmin.utils.Utils;
 public class DeletePresenter implements DeleteContract.Presenter {
 
     /**
-     * The session is set asynchronously in start; deleteAccount dereferences it, so it must have
-     * loaded first.
+     * The session is set asynchronously in start; deleteAccount shows an error while it has not
+     * loaded.
      */
     private DeleteContract.View view;
     private AccountRepository repository;
@@ -63,6 +63,11 @@ public class DeletePresenter implements DeleteContract.Presenter {
             return;
         }
         if (!password.equals("") && !email.equals("")) {
+            if (session == null) {
+                // Session not loaded yet, or loading failed
+                view.showError(R.string.settings_account_delete_error);
+                return;
+            }
             // The email must equal the session username exactly; case and spaces are not
             // normalised.
             if (!email.equals(session.getUsername())) {

@@ -36,7 +36,7 @@ public class PasswordActivity$$ViewBinder<T extends PasswordActivity> implements
         target.validateOldPassword(v, hasFocus);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.passwordInputViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPasswordTextChanged(s, start, before, count);
@@ -62,7 +62,7 @@ public class PasswordActivity$$ViewBinder<T extends PasswordActivity> implements
         target.validatePassword2(v, hasFocus);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.password2InputViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPassword2TextChanged(s, start, before, count);
@@ -88,7 +88,7 @@ public class PasswordActivity$$ViewBinder<T extends PasswordActivity> implements
         target.validatePassword(v, hasFocus);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.newPasswordInputViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onNewPasswordTextChanged(s, start, before, count);
@@ -132,6 +132,12 @@ public class PasswordActivity$$ViewBinder<T extends PasswordActivity> implements
 
     View changeButtonView;
 
+    TextWatcher passwordInputViewTextWatcher;
+
+    TextWatcher password2InputViewTextWatcher;
+
+    TextWatcher newPasswordInputViewTextWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -148,15 +154,15 @@ public class PasswordActivity$$ViewBinder<T extends PasswordActivity> implements
       target.loadingLayout = null;
       target.passwordLayout = null;
       ((View) passwordInputView).setOnFocusChangeListener(null);
-      ((TextView) passwordInputView).addTextChangedListener(null);
+      ((TextView) passwordInputView).removeTextChangedListener(passwordInputViewTextWatcher);
       target.passwordInput = null;
       target.password2Layout = null;
       ((View) password2InputView).setOnFocusChangeListener(null);
-      ((TextView) password2InputView).addTextChangedListener(null);
+      ((TextView) password2InputView).removeTextChangedListener(password2InputViewTextWatcher);
       target.password2Input = null;
       target.newPasswordLayout = null;
       ((View) newPasswordInputView).setOnFocusChangeListener(null);
-      ((TextView) newPasswordInputView).addTextChangedListener(null);
+      ((TextView) newPasswordInputView).removeTextChangedListener(newPasswordInputViewTextWatcher);
       target.newPasswordInput = null;
       changeButtonView.setOnClickListener(null);
       target.changeButton = null;

@@ -76,14 +76,14 @@ public class PasswordActivity extends AppCompatActivity implements PasswordContr
         password2Layout.setErrorEnabled(false);
     }
     /**
-     * On a mismatch this returns before checkValidation, so the change button keeps whatever
-     * enabled state it had before this edit.
+     * On a mismatch this disables the change button and returns before checkValidation.
      */
     void afterPassword2Input(Editable editable){
         if (!Objects.equals(password2Input.getText().toString(), "")) {
             if (!editable.toString().equals(newPasswordInput.getText().toString())) {
                 password2Layout.setErrorEnabled(true);
                 password2Layout.setError(getString(R.string.start_register_password_mismatch));
+                setChangeButtonEnabled(false);
                 return;
             } else {
                 setPassword2Validated();
@@ -116,6 +116,7 @@ public class PasswordActivity extends AppCompatActivity implements PasswordContr
     void afterPasswordInput(Editable editable){
         if (editable.toString().length() < 6){
             setNewPasswordError(R.string.start_register_password_tooshort);
+            setChangeButtonEnabled(false);
             return;
         }
         // The mismatch error goes on the new password layout here. Editing the confirmation field
@@ -124,6 +125,7 @@ public class PasswordActivity extends AppCompatActivity implements PasswordContr
             if (!editable.toString().equals(password2Input.getText().toString())){
                 newPasswordLayout.setErrorEnabled(true);
                 newPasswordLayout.setError(getString(R.string.start_register_password_mismatch));
+                setChangeButtonEnabled(false);
                 return;
             } else {
                 setPassword2Validated();
@@ -176,7 +178,9 @@ public class PasswordActivity extends AppCompatActivity implements PasswordContr
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    onChangeClicked();
+                    if (checkValidation(true)) {
+                        onChangeClicked();
+                    }
                     return true;
                 }
                 return false;

@@ -79,6 +79,10 @@ public class PasswordPresenter implements PasswordContract.Presenter {
             view.showError(R.string.settings_account_password_no_network);
             return;
         }
+        if (session == null) {
+            view.showError(R.string.settings_account_password_error);
+            return;
+        }
         doChangePassword(passwordModel);
     }
 
@@ -88,7 +92,8 @@ public class PasswordPresenter implements PasswordContract.Presenter {
         // before this error appears.
         if (requestCounter > maxRequests) {
             requestCounter = 0;
-            // The loading indicator from the previous attempt is not hidden on this path.
+            // The loading indicator from the previous attempt is hidden on this path.
+            view.hideLoading();
             view.setOldPasswordError(R.string.settings_account_password_error);
             return;
         }

@@ -145,8 +145,11 @@ public class ReleaseActivity extends AppCompatActivity implements ReleaseContrac
             // Copied into a final local so the anonymous callback can capture it.
             final String finalDelayTime = delayTime;
             SnackBarBuilder.show(this, mainLayout, message, new SnackBarActionInterface() {
+                private boolean undone = false;
+
                 @Override
                 public void onAction() {
+                    undone = true;
                     // lastValue still holds the value from before this save, because it is only
                     // replaced when the snackbar is dismissed.
                     setOptionSelected(lastValue);
@@ -158,12 +161,13 @@ public class ReleaseActivity extends AppCompatActivity implements ReleaseContrac
                     return (String) getText(R.string.settings_account_release_undo);
                 }
 
-                // Runs after an undo as well, so lastValue becomes the value just saved even
-                // though the undo restored the older one.
+                // Runs after an undo as well; lastValue only becomes the value just saved when
+                // no undo restored the older one.
                 @Override
                 public void onDismissed() {
                     // The saved value becomes the previous state
-                    lastValue = finalDelayTime;
+                    if (!undone)
+                        lastValue = finalDelayTime;
                 }
             });
         } else {

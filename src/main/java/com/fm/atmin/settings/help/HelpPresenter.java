@@ -34,6 +34,7 @@ public class HelpPresenter implements HelpContract.Presenter {
 
             requestCounter = 0;
             view.showError(R.string.settings_help_error);
+            view.hideLoading();
 
             return;
         }

@@ -39,7 +39,7 @@ public class ContactActivity$$ViewBinder<T extends ContactActivity> implements V
     target.messageInput = (EditText) finder.castView(view, R.id.settings_help_contact_input, "field 'messageInput'");
     // Kept on the unbinder so unbind can reach this view after the activity field is cleared.
     unbinder.messageInputView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.messageInputTextWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
       }
@@ -49,7 +49,8 @@ public class ContactActivity$$ViewBinder<T extends ContactActivity> implements V
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.messageInputTextWatcher);
     view = (View) finder.findRequiredView(source, R.id.settings_help_contact_button, "field 'sendButton' and method 'onSendClicked'");
     target.sendButton = (TextView) finder.castView(view, R.id.settings_help_contact_button, "field 'sendButton'");
     unbinder.sendButtonView = view;
@@ -95,6 +96,8 @@ public class ContactActivity$$ViewBinder<T extends ContactActivity> implements V
 
     View messageInputView;
 
+    TextWatcher messageInputTextWatcher;
+
     View sendButtonView;
 
     View screen1LayoutView;
@@ -120,7 +123,8 @@ public class ContactActivity$$ViewBinder<T extends ContactActivity> implements V
     protected void unbind(T target) {
       target.faqView = null;
       target.loadingView = null;
-      ((TextView) messageInputView).addTextChangedListener(null);
+      ((TextView) messageInputView).removeTextChangedListener(messageInputTextWatcher);
+      messageInputTextWatcher = null;
       target.messageInput = null;
       sendButtonView.setOnClickListener(null);
       target.sendButton = null;

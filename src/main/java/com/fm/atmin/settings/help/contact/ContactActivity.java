@@ -90,10 +90,11 @@ public class ContactActivity extends AppCompatActivity implements ContactContrac
   private Uri imageUri;
   private ImageView selectedImageView;
   /**
-   * URIs of every successful pick, in pick order; this list, not imageMap, is what the presenter
-   * uploads.
+   * URIs of the images currently shown in the slots, in pick order; this list, not imageMap, is
+   * what the presenter uploads.
    */
   private List<Uri> bitmapFiles;
+  private final Map<ImageView, Uri> uriMap = new HashMap<>();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -107,8 +108,14 @@ public class ContactActivity extends AppCompatActivity implements ContactContrac
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setTitle(R.string.settings_help_contacta_title);
 
-    getString(R.string.settings_help_contact_faq);
-    getString(R.string.settings_help_contact_faq_search);
+    String faq = getString(R.string.settings_help_contact_faq);
+    String faqSearch = getString(R.string.settings_help_contact_faq_search);
+    int faqStart = faq.indexOf(faqSearch);
+    if (faqStart < 0) {
+      faq = faq + " " + faqSearch;
+      faqStart = faq.length() - faqSearch.length();
+    }
+    faqView.setText(addClickablePart(new SpannableStringBuilder(faq), faqStart, faqSearch.length()));
     // Lets clickable spans in the FAQ text receive taps.
     faqView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -228,8 +235,6 @@ public class ContactActivity extends AppCompatActivity implements ContactContrac
     if (requestCode == IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
       // The cropper library resolves the picked image's URI from the returned data.
       Uri uri = CropImage.getPickImageResultUri(this, data);
-      // Recorded for upload as soon as the pick returns, before any permission check.
-      bitmapFiles.add(uri);
       imageUri = uri;
       // When reading this URI needs storage permission, decoding waits for
       // onRequestPermissionsResult, and imageUri carries the URI across.
@@ -255,6 +260,9 @@ public class ContactActivity extends AppCompatActivity implements ContactContrac
         }
         imageMap.put(selectedImageView, bitmap);
         selectedImageView.setImageBitmap(bitmap);
+        Uri previous = uriMap.put(selectedImageView, imageUri);
+        bitmapFiles.remove(previous);
+        bitmapFiles.add(imageUri);
         // Hides the slot's add label once the slot shows a preview.
         selectedAddView.setVisibility(View.GONE);
       } catch (Exception e) {

@@ -82,6 +82,8 @@ public class ContactPresenter implements ContactContract.Presenter {
       repository.sendFeedbackContent(messageString, view.getSelectedBitmapsAsFile(),
           new ContentDataSource.SendFeedbackCallback() {
             @Override public void onAuthenticationFailure() {
+              view.hideLoading();
+              view.sessionError();
             }
 
             @Override public void onMailSent() {

@@ -3,8 +3,8 @@
  * spinner on, requests the list from PremiumRepository and wires the item click. The repository
  * callbacks fill the adapter, store the list and switch the spinner off through isLoaded. onStart
  * starts a two-second polling loop on handler. While the spinner is still on, the loop either
- * shows a no-network toast or requests the list again. onPause stops the loop and cancels a
- * visible toast. The spinner state is what the load callbacks and the polling loop share.
+ * shows a no-network toast or requests the list again. onStop stops the loop and onPause cancels
+ * a visible toast. The spinner state is what the load callbacks and the polling loop share.
  */
 package com.fm.atmin.settings.premium;
 
@@ -165,7 +165,7 @@ public class PremiumActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Rescheduled before the checks, so every run queues the next one 2000 ms later
-                // and the loop ends only when onPause removes it. A load pending for 6 seconds is
+                // and the loop ends only when onStop removes it. A load pending for 6 seconds is
                 // checked at 0, 2, 4 and 6 seconds.
                 handler.postDelayed(this, 2000);
 
@@ -203,11 +203,16 @@ public class PremiumActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         // Passing null removes every queued run of the polling runnable; onStart queues a fresh
         // one when the activity returns.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
 
         if (toast != null) {
             if (toast.getView().isShown()) {

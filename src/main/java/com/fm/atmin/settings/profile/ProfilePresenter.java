@@ -82,6 +82,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             requestCounter = 0;
         } else if(requestCounter > maxRequests){
             requestCounter = 0;
+            onPhotoLoadingFinished();
             view.showError(R.string.settings_profile_image_load_error);
         } else {
             requestCounter++;
@@ -153,6 +154,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         if(view.isNetworkAvailable()) {
             if(requestCounter > maxRequests){
                 requestCounter = 0;
+                isLoading = false;
+                view.setLoading(false);
+                view.hideLoading();
                 view.showError(R.string.settings_profile_error);
             } else {
                 // isLoading is set before the request, so refreshProfile ignores taps while the
@@ -285,6 +289,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     public void savePhoto(final Bitmap bitmap) {
         if(requestCounter > maxRequests){
             requestCounter = 0;
+            view.setLoading(false);
+            view.hideLoading();
             view.showError(R.string.settings_profile_image_upload_error);
         } else {
             requestCounter++;
@@ -345,6 +351,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             view.showError(R.string.settings_profile_delete_image_no_network);
         else if(requestCounter > maxRequests){
             requestCounter = 0;
+            view.setLoading(false);
+            view.hideLoading();
             if(complete)
                 view.showError(R.string.settings_profile_delete_error);
             else

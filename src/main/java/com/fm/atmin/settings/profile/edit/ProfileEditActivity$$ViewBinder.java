@@ -53,6 +53,7 @@ public class ProfileEditActivity$$ViewBinder<T extends ProfileEditActivity> impl
             }
         };
         ((TextView) view).addTextChangedListener(watcher0);
+        unbinder.firstnameViewTextWatcher = watcher0;
         target.lastnameLayout = finder.castView(finder.findRequiredView(source, R.id.settings_profile_edit_lastname_layout, "field 'lastnameLayout'"), R.id.settings_profile_edit_lastname_layout, "field 'lastnameLayout'");
         view = finder.findRequiredView(source, R.id.settings_profile_edit_lastname_input, "field 'lastnameInput', method 'validateLastname', and method 'afterLastnameInput'");
         target.lastnameInput = finder.castView(view, R.id.settings_profile_edit_lastname_input, "field 'lastnameInput'");
@@ -77,6 +78,7 @@ public class ProfileEditActivity$$ViewBinder<T extends ProfileEditActivity> impl
             }
         };
         ((TextView) view).addTextChangedListener(watcher1);
+        unbinder.lastnameViewTextWatcher = watcher1;
         target.emailLayout = finder.castView(finder.findRequiredView(source, R.id.settings_profile_edit_email_layout, "field 'emailLayout'"), R.id.settings_profile_edit_email_layout, "field 'emailLayout'");
         // Email has a focus handler but no text watcher, so its error does not clear while typing.
         view = finder.findRequiredView(source, R.id.settings_profile_edit_email_input, "field 'emailInput' and method 'validateEmailAdress'");
@@ -122,6 +124,10 @@ public class ProfileEditActivity$$ViewBinder<T extends ProfileEditActivity> impl
 
         View saveButtonView;
 
+        TextWatcher firstnameViewTextWatcher;
+
+        TextWatcher lastnameViewTextWatcher;
+
         protected InnerUnbinder(T target) {
             this.target = target;
         }
@@ -141,13 +147,15 @@ public class ProfileEditActivity$$ViewBinder<T extends ProfileEditActivity> impl
             target.genderDivRadioButton = null;
             target.genderRadioGroup = null;
             target.firstnameLayout = null;
-            // Passing null to addTextChangedListener does not remove watcher0.
+            // The stored watchers are removed so they no longer call into the activity.
             firstnameView.setOnFocusChangeListener(null);
-            ((TextView) firstnameView).addTextChangedListener(null);
+            ((TextView) firstnameView).removeTextChangedListener(firstnameViewTextWatcher);
+            firstnameViewTextWatcher = null;
             target.firstnameInput = null;
             target.lastnameLayout = null;
             lastnameView.setOnFocusChangeListener(null);
-            ((TextView) lastnameView).addTextChangedListener(null);
+            ((TextView) lastnameView).removeTextChangedListener(lastnameViewTextWatcher);
+            lastnameViewTextWatcher = null;
             target.lastnameInput = null;
             target.emailLayout = null;
             emailView.setOnFocusChangeListener(null);

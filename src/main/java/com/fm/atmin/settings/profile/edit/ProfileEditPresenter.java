@@ -179,6 +179,7 @@ public class ProfileEditPresenter implements ProfileEditContract.Presenter {
             // Same limit check as the load path, but with the edit's error message.
             if (requestCounter > maxRequests) {
                 requestCounter = 0;
+                view.hideLoading();
                 view.showError(R.string.settings_profile_edit_action_error);
                 return;
             }

@@ -52,19 +52,21 @@ public class SplashActivity extends AppCompatActivity {
                     Uri deepLink = null;
                     if (data != null) {
                         String link = String.valueOf(data.getLink());
-                        // String.valueOf never returns null, so this check always passes; a null
-                        // getLink() arrives here as the text "null".
-                        if(link != null) {
+                        // String.valueOf never returns null, so the link itself is checked; a null
+                        // getLink() would arrive here as the text "null".
+                        if(data.getLink() != null) {
                             deepLink = Uri.parse(link);
 
                             // A link with no "id" query parameter makes getQueryParameter return
-                            // null, and parseInt then throws NumberFormatException inside this
-                            // listener.
-                            DeepLink deepLinkObject = new DeepLink(Integer.parseInt(deepLink.getQueryParameter("id")),
-                                    link, false, new Date());
-                            // The insert runs on the listener's thread, which is the main thread
-                            // when the activity is given as the executor.
-                            DeepLinkDatabase.getInstance(getApplication()).deepLinkDao().insertDeepLinkObject(deepLinkObject);
+                            // null; such a link is not stored.
+                            String id = deepLink.getQueryParameter("id");
+                            if (id != null) {
+                                DeepLink deepLinkObject = new DeepLink(Integer.parseInt(id),
+                                        link, false, new Date());
+                                // The insert runs on the listener's thread, which is the main thread
+                                // when the activity is given as the executor.
+                                DeepLinkDatabase.getInstance(getApplication()).deepLinkDao().insertDeepLinkObject(deepLinkObject);
+                            }
                         }
                     }
                 })

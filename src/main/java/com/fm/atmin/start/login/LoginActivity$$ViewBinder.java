@@ -37,7 +37,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         target.onUsernameClicked();
       }
     });
-    ((TextView) unbinder.usernameInputView).addTextChangedListener(new TextWatcher() {
+    unbinder.usernameInputViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onUsernameTextChanged(p0, p1, p2, p3);
@@ -48,12 +48,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) unbinder.usernameInputView).addTextChangedListener(unbinder.usernameInputViewTextWatcher);
     target.passwordLayout = finder.castView(finder.findRequiredView(source, R.id.start_login_password_layout, "field 'passwordLayout'"), R.id.start_login_password_layout, "field 'passwordLayout'");
     // The password field has no click binding, only the field and the text watcher.
     unbinder.passwordInputView = finder.findRequiredView(source, R.id.start_login_password_input, "field 'passwordInput' and method 'onPasswordTextChanged'");
     target.passwordInput = finder.castView(unbinder.passwordInputView, R.id.start_login_password_input, "field 'passwordInput'");
-    ((TextView) unbinder.passwordInputView).addTextChangedListener(new TextWatcher() {
+    unbinder.passwordInputViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPasswordTextChanged(p0, p1, p2, p3);
@@ -64,7 +65,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) unbinder.passwordInputView).addTextChangedListener(unbinder.passwordInputViewTextWatcher);
     target.loadingLayout = finder.findRequiredView(source, R.id.start_login_loading_layout, "field 'loadingLayout'");
     target.scrollView = finder.castView(finder.findRequiredView(source, R.id.start_login_content_layout, "field 'scrollView'"), R.id.start_login_content_layout, "field 'scrollView'");
     target.rootView = finder.findRequiredView(source, R.id.start_login_root, "field 'rootView'");
@@ -112,6 +114,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
 
     View usernameInputView;
 
+    TextWatcher usernameInputViewTextWatcher;
+
+    TextWatcher passwordInputViewTextWatcher;
+
     View passwordInputView;
 
     View loginButton;
@@ -144,10 +150,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       // Fields are nulled so the activity's views are not used after unbinding.
       target.usernameLayout = null;
       usernameInputView.setOnClickListener(null);
-      ((TextView) usernameInputView).addTextChangedListener(null);
+      ((TextView) usernameInputView).removeTextChangedListener(usernameInputViewTextWatcher);
+      usernameInputViewTextWatcher = null;
       target.usernameInput = null;
       target.passwordLayout = null;
-      ((TextView) passwordInputView).addTextChangedListener(null);
+      ((TextView) passwordInputView).removeTextChangedListener(passwordInputViewTextWatcher);
+      passwordInputViewTextWatcher = null;
       target.passwordInput = null;
       target.loadingLayout = null;
       target.scrollView = null;

@@ -33,7 +33,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         boolean loginOK = true;
         StringBuilder adjustedUsername = new StringBuilder();
         StringBuilder restString = new StringBuilder();
-        restString.append(username);
+        restString.append(username.trim());
 
         // The keyboard is hidden before validation, so it closes even when the input is rejected.
         loginView.hideKeyboard();
@@ -51,7 +51,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             int cnt = 0;
             for (char c : username.trim().toCharArray()) {
                 if (cnt < username.trim().toCharArray().length && !restString.toString().equalsIgnoreCase("@staff.example")) {
-                    adjustedUsername.append(username.charAt(cnt));
+                    adjustedUsername.append(username.trim().charAt(cnt));
                     if (restString.length() > 0)
                         restString.deleteCharAt(0);
                 } else {

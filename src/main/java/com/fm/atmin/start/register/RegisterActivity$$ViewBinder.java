@@ -61,7 +61,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
         target.manageUsernameClicks();
       }
     });
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(unbinder.usernameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.validateUsernameActive();
@@ -101,7 +101,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
         target.manageFirstnameClicks();
       }
     });
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(unbinder.firstnameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.validateFirstnameActive();
@@ -124,7 +124,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
         target.manageLastnameClicks();
       }
     });
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(unbinder.lastnameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.validateLastnameActive();
@@ -151,7 +151,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
         target.managePasswordClicks();
       }
     });
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(unbinder.password1TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.validatePasswordActive();
@@ -174,7 +174,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
         target.managePasswordRepeatClicks();
       }
     });
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(unbinder.password2TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.validateRepeatPasswordActive();
@@ -241,6 +241,16 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
 
     View registerBtnBackView;
 
+    TextWatcher usernameTextWatcher;
+
+    TextWatcher firstnameTextWatcher;
+
+    TextWatcher lastnameTextWatcher;
+
+    TextWatcher password1TextWatcher;
+
+    TextWatcher password2TextWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -258,8 +268,7 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
     }
 
     /**
-     * Clears every bound field and click listener so the activity can be collected. Passing null
-     * to addTextChangedListener does not remove the watchers added earlier.
+     * Clears every bound field, click listener and text watcher so the activity can be collected.
      */
     protected void unbind(T target) {
       target.textViewRegisterTitle = null;
@@ -269,7 +278,8 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
       target.appBarLayout = null;
       target.loadingView = null;
       usernameView.setOnClickListener(null);
-      ((TextView)usernameView).addTextChangedListener(null);
+      ((TextView)usernameView).removeTextChangedListener(usernameTextWatcher);
+      usernameTextWatcher = null;
       target.editTextRegisterUsername = null;
       adminMailQuestionView.setOnClickListener(null);
       target.textViewAdminMailQuestion = null;
@@ -278,18 +288,22 @@ public class RegisterActivity$$ViewBinder<T extends com.fm.atmin.start.register.
       target.relativeLayoutRegister = null;
       target.linearLayout = null;
       firstnameView.setOnClickListener(null);
-      ((TextView)firstnameView).addTextChangedListener(null);
+      ((TextView)firstnameView).removeTextChangedListener(firstnameTextWatcher);
+      firstnameTextWatcher = null;
       target.editTextRegisterFirstname = null;
       lastnameView.setOnClickListener(null);
-      ((TextView)lastnameView).addTextChangedListener(null);
+      ((TextView)lastnameView).removeTextChangedListener(lastnameTextWatcher);
+      lastnameTextWatcher = null;
       target.editTextRegisterLastname = null;
       target.textViewAgreement = null;
       target.textViewAlreadyMember = null;
       password1View.setOnClickListener(null);
-      ((TextView)password1View).addTextChangedListener(null);
+      ((TextView)password1View).removeTextChangedListener(password1TextWatcher);
+      password1TextWatcher = null;
       target.editTextPassword1 = null;
       password2View.setOnClickListener(null);
-      ((TextView)password2View).addTextChangedListener(null);
+      ((TextView)password2View).removeTextChangedListener(password2TextWatcher);
+      password2TextWatcher = null;
       target.editTextPassword2 = null;
       target.inputLayoutFirstname = null;
       target.inputLayoutLastname = null;

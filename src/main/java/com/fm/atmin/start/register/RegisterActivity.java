@@ -159,6 +159,9 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
                 step = 0;
             }
         }
+        if (savedInstanceState != null && savedInstanceState.getSerializable("registerModel") != null) {
+            registerModel = (RegisterModel) savedInstanceState.getSerializable("registerModel");
+        }
         if (registerModel == null) {
             registerModel = new RegisterModel();
         }
@@ -166,6 +169,10 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
         // checkSteps reads step, pageOneErrorEnabled and registerModel, so it must run after the
         // extras are unpacked.
         checkSteps();
+        if (data != null && data.getBoolean("usernameInUse")) {
+            pageOneErrors(true);
+            setUsernameMissing(getString(R.string.start_register_username_inuse));
+        }
         checkSDKonAnimation();
     }
 
@@ -455,15 +462,15 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
 
         if (Utils.hasNetworkConnection(this)) {
 
-            if (fieldsFilledCounter == 1) {
+            if (fieldsFilledCounter == 1 && step == 0) {
 
                 // Starting a second instance for the next page keeps this one on the back stack,
                 // so Back returns to the username page.
                 if (!pageOneErrorEnabled && loopEnabled == 1) {
                     pageCounter = 1;
-                    // Usernames are stored in lowercase. The validation above checked the trimmed
-                    // text, but this stores it untrimmed.
-                    registerModel.setUsername(editTextRegisterUsername.getText().toString().toLowerCase());
+                    // Usernames are stored in lowercase. The trimmed text is stored, as checked
+                    // by the validation above.
+                    registerModel.setUsername(editTextRegisterUsername.getText().toString().trim().toLowerCase());
                     editTextRegisterUsername.clearFocus();
                     intent.putExtra("registerModel", registerModel);
                     intent.putExtra("step", 1);
@@ -922,8 +929,8 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
     }
 
     /**
-     * Restarts at the username page in a cleared task with the model kept, then shows the error on
-     * this instance.
+     * Restarts at the username page in a cleared task with the model kept; the new page shows the
+     * in-use error from its extra.
      */
     @Override
     public void setUsernameInUse() {

@@ -66,6 +66,11 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             valid = false;
         }
 
+        //Check password and password2 match
+        if (!registerModel.getPassword().equals(registerModel.getPassword2())) {
+            valid = false;
+        }
+
         //data not valid
         if (!valid) {
             view.setDataNotValid();

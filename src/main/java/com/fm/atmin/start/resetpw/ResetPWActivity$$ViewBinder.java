@@ -35,7 +35,7 @@ public class ResetPWActivity$$ViewBinder<T extends ResetPWActivity> implements V
         target.validateEmail(p0, p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.usernameInputTextWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable p0) {
         target.afterEmailInput(p0);
@@ -98,6 +98,8 @@ public class ResetPWActivity$$ViewBinder<T extends ResetPWActivity> implements V
 
     View usernameInputView;
 
+    TextWatcher usernameInputTextWatcher;
+
     View resetButtonView;
 
     View checkMailsView;
@@ -126,7 +128,8 @@ public class ResetPWActivity$$ViewBinder<T extends ResetPWActivity> implements V
       target.usernameLayout = null;
       target.emailLayout = null;
       ((View) usernameInputView).setOnFocusChangeListener(null);
-      ((TextView) usernameInputView).addTextChangedListener(null);
+      ((TextView) usernameInputView).removeTextChangedListener(usernameInputTextWatcher);
+      usernameInputTextWatcher = null;
       target.usernameInput = null;
       target.emailInput = null;
       target.loadingbar = null;

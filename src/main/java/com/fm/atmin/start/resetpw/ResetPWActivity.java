@@ -75,11 +75,11 @@ public class ResetPWActivity extends AppCompatActivity implements ResetPWContrac
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only key-down events count, so a single Enter press triggers one reset, not two.
-                // This path skips validation and the isLoading guard.
+                // This path goes through validation and the isLoading guard.
                 if((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER))
                 {
-                    callReset();
+                    onResetClicked();
                     hideKeyboard();
                     return true;
                 }

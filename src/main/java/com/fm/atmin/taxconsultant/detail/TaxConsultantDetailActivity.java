@@ -628,8 +628,8 @@ public class TaxConsultantDetailActivity extends AppCompatActivity implements Ta
         noFoldersView.setVisibility(View.GONE);
 
         // A new adapter, layout manager and divider are created on every non-empty call. Each call
-        // adds another DividerItemDecoration to the same RecyclerView. An empty list only produces
-        // a toast and leaves noFoldersView hidden.
+        // adds another DividerItemDecoration to the same RecyclerView. An empty list detaches the
+        // adapter, shows noFoldersView and produces a toast.
         if (foldersAndBonsList.size() > 0) {
             bonFolderRecyclerAdapter = new BonFolderRecyclerAdapter(this, recyclerView, this);
             // The listener does nothing, so no further pages are ever requested.
@@ -646,6 +646,8 @@ public class TaxConsultantDetailActivity extends AppCompatActivity implements Ta
 
         } else {
             //notify no data
+            recyclerView.setAdapter(null);
+            noFoldersView.setVisibility(View.VISIBLE);
             Toast.makeText(TaxConsultantDetailActivity.this, "no folders to show", Toast.LENGTH_SHORT).show();
         }
 

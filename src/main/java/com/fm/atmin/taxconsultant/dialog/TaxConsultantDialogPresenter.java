@@ -20,6 +20,8 @@ public class TaxConsultantDialogPresenter implements TaxConsultantDialogContract
 
  private TaxConsultantRepository repository;
 
+ private boolean authRetried;
+
  public TaxConsultantDialogPresenter(
    TaxConsultantDialogContract.View view,
    int taxconsultantID,
@@ -36,6 +38,11 @@ public class TaxConsultantDialogPresenter implements TaxConsultantDialogContract
   // behind; it may be null.
   final TaxConsultant taxConsultant = repository.getLocalTaxConsultant(taxconsultantID);
   view.setTaxConsultant(taxConsultant);
+  if (taxConsultant != null) {
+   view.hideLoading();
+   view.showTaxConsultant();
+  }
+  authRetried = false;
   SessionRepository.getInstance().getSession(view.getContextObject(),
     new SessionDataSource.GetSessionCallback() {
      @Override
@@ -106,6 +113,12 @@ public class TaxConsultantDialogPresenter implements TaxConsultantDialogContract
      public void onAuthenticationFailure() {
       // A fresh session is fetched and the load retried once with null, so later failures on that
       // retry surface as errors.
+      if (authRetried) {
+       view.hideLoading();
+       view.showError(R.string.taxconsultant_dialog_no_data);
+       return;
+      }
+      authRetried = true;
       SessionRepository.getInstance().getSafeSession(
         view.getContextObject(),
         new SessionDataSource.GetSessionCallback() {

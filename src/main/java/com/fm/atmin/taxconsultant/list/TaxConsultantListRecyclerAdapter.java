@@ -67,9 +67,7 @@ public class TaxConsultantListRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // Looks the item up by its current adapter position, not the position argument, which may
-        // be stale.
-        final TaxConsultant item = dataList.get(holder.getAdapterPosition());
+        final TaxConsultant item = dataList.get(position);
         final TaxConsultantViewHolder h = (TaxConsultantViewHolder) holder;
         final View avatarContainer = h.avatarContainer;
 
@@ -93,19 +91,21 @@ public class TaxConsultantListRecyclerAdapter extends RecyclerView.Adapter<Recyc
             }
         });
 
-        // Falls back to the email for the initials when the name is empty. A null name throws
-        // here, even though the check below allows for it.
-        String initial = (item.getName().equals("")) ? item.getEmail() : item.getName();
+        // Falls back to the email for the initials when the name is null or empty.
+        String initial = (item.getName() == null || item.getName().equals("")) ? item.getEmail() : item.getName();
         if (!initial.equals("")){
             h.avatarInitials.setText(Utils.getInitials(initial));
+        } else {
+            h.avatarInitials.setText("");
         }
 
         boolean showName = (item.getName() != null && !item.getName().equals(""));
         if (!showName){
-            // Holders are recycled, and a name hidden here is never made visible again. A holder
-            // reused for a row that does have a name keeps it hidden.
+            // Holders are recycled, so a name hidden here is made visible again when the holder
+            // is reused for a row that does have a name.
             h.name.setVisibility(View.GONE);
         } else {
+            h.name.setVisibility(View.VISIBLE);
             h.name.setText(item.getName());
         }
 

@@ -343,7 +343,6 @@ public class SearchTaxConsultantActivity extends AppCompatActivity implements Se
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(getString(R.string.taxconsultant_search_new_taxconsultant_multiple_title));
-        builder.setMessage(getString(R.string.taxconsultant_search_new_taxconsultant_multiple_text));
 
         builder.setPositiveButton(R.string.taxconsultant_search_new_taxconsultant_multiple_yes, new DialogInterface.OnClickListener() {
             @Override
@@ -378,6 +377,11 @@ public class SearchTaxConsultantActivity extends AppCompatActivity implements Se
         });
 
         contentDialog = builder.create();
+
+        // The text sits above the list as a header, since a dialog message would hide the list.
+        TextView messageView = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, null);
+        messageView.setText(getString(R.string.taxconsultant_search_new_taxconsultant_multiple_text));
+        contentDialog.getListView().addHeaderView(messageView, null, false);
 
         contentDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 

@@ -84,12 +84,12 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
             view.setLoading(false);
             return;
         }else if(view.isLoading() && cancelIfLoading) {
-            view.hideLoading();
-            view.setLoading(false);
             return;
         }
         if(requestCounter > maxRequests) {
             requestCounter = 0;
+            view.hideLoading();
+            view.setLoading(false);
             view.showError(R.string.taxconsultant_search_error);
             return;
         }
@@ -174,10 +174,16 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
 
         if(requestCounter > maxRequests) {
             requestCounter = 0;
+            view.setLoading(false);
+            if(isLoadingIndicatorVisible) {
+                view.getAdapter().removeLoadingIndicator();
+                isLoadingIndicatorVisible = false;
+            }
             view.showError(R.string.taxconsultant_search_error);
             return;
         }
 
+        ++requestCounter;
         view.setLoading(true);
 
         // The flag ensures the footer indicator is removed at most once, on success or on failure.
@@ -191,8 +197,8 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
             }
         });
 
-        // requestCounter is checked here but never incremented, so in this method the limit only
-        // reacts to counts left by other requests.
+        // requestCounter is checked and incremented above, so authentication retries of this
+        // method also reach the limit.
         repository.getNextTaxConsultantsSearchPage(searchTerm, new TaxConsultantDataSource.SearchTaxConsultantsCallback() {
             @Override
             public void onSearchLoaded(List<TaxConsultant> suggestions) {
@@ -258,6 +264,8 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
 
         if(requestCounter > maxRequests) {
             requestCounter = 0;
+            view.hideLoadingDialog();
+            view.setLoading(false);
             view.showError(R.string.taxconsultant_search_new_taxconsultant_error);
             return;
         }
@@ -325,6 +333,8 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
 
         if(requestCounter > maxRequests) {
             requestCounter = 0;
+            view.hideLoadingDialog();
+            view.setLoading(false);
             view.showError(R.string.taxconsultant_search_new_taxconsultant_error);
             return;
         }
@@ -374,6 +384,7 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
                     @Override
                     public void onSessionLoaded(Session session) {
                         SearchTaxConsultantPresenter.this.session = session;
+                        view.hideLoadingDialog();
                         addTaxConsultant(email, taxConsultant);
                     }
 

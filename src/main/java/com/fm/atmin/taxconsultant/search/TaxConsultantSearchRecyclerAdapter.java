@@ -107,6 +107,7 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
         // The resource id is 0 if the attribute is not defined.
         TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
         backgroundResource = a.getResourceId(0, 0);
+        a.recycle();
     }
 
     @Override
@@ -125,9 +126,7 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
         if (holder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         } else {
-            // Reads the current adapter position rather than the bound one, since SortedList moves
-            // items as others are inserted or removed.
-            final TaxConsultant taxConsultant = dataList.get(holder.getAdapterPosition());
+            final TaxConsultant taxConsultant = dataList.get(position);
             TaxConsultantViewHolder taxConsultantViewHolder = (TaxConsultantViewHolder) holder;
 
             taxConsultantViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -179,8 +178,12 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
                     taxConsultantViewHolder.nameLayout.setVisibility(View.VISIBLE);
                 }
 
-                taxConsultantViewHolder.email.setText(taxConsultant.getEmail());
-                taxConsultantViewHolder.emailLayout.setVisibility(View.VISIBLE);
+                if (!emailValid) {
+                    taxConsultantViewHolder.emailLayout.setVisibility(View.GONE);
+                } else {
+                    taxConsultantViewHolder.email.setText(taxConsultant.getEmail());
+                    taxConsultantViewHolder.emailLayout.setVisibility(View.VISIBLE);
+                }
 
                 // Address details:
                 if (taxConsultant.getStreet() == null && taxConsultant.getZip() == null && taxConsultant.getCity() == null) {
@@ -208,9 +211,9 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
                     // Recycled views may have hidden the city line before
                     taxConsultantViewHolder.city.setVisibility(View.VISIBLE);
                     try {
-                        // If either value is null here, equals throws and the catch below hides
-                        // the city line.
-                        if (taxConsultant.getCity().equals("") && taxConsultant.getZip().equals("")) {
+                        // Hides the city line when both values are null or empty.
+                        if ((taxConsultant.getCity() == null || taxConsultant.getCity().equals(""))
+                                && (taxConsultant.getZip() == null || taxConsultant.getZip().equals(""))) {
                             taxConsultantViewHolder.city.setVisibility(View.GONE);
                         }
                         // Joins zip and city with a space and skips whichever is empty, e.g. zip

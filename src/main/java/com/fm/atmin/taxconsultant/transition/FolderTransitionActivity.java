@@ -208,6 +208,8 @@ public class FolderTransitionActivity extends AppCompatActivity
                 adapter.removeItem(viewHolder.getAdapterPosition());
                 //unshare
                 presenter.unshareFolder(deletedItem);
+            } else {
+                adapter.notifyItemChanged(viewHolder.getAdapterPosition());
             }
         }
     }

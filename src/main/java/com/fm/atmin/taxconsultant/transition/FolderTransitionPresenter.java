@@ -166,6 +166,7 @@ public class FolderTransitionPresenter implements FolderTransitionContract.Prese
             view.showError(R.string.settings_account_taxconsultant_transition_no_network);
             view.setLoading(false);
             view.hideLoading();
+            view.restoreItem(deletedItem);
             return;
         }
         //limit requests
@@ -174,6 +175,7 @@ public class FolderTransitionPresenter implements FolderTransitionContract.Prese
             view.showError(R.string.bon_bonlist_unshare_error);
             view.setLoading(false);
             view.hideLoading();
+            view.restoreItem(deletedItem);
             return;
         }
 

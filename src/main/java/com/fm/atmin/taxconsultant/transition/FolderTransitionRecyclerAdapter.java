@@ -141,9 +141,8 @@ public class FolderTransitionRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Reads by adapter position, which can differ from the position argument while changes are
-        // pending.
-        Folder folderItem = dataList.get(holder.getAdapterPosition());
+        // Reads by the position argument, which matches the row being bound.
+        Folder folderItem = dataList.get(position);
 
         /**
          * A view holder might be re-used for some other folders

@@ -111,6 +111,7 @@ public class Crypto {
 
     } catch (Exception e) {
 
+      e.printStackTrace();
       return null;
     }
 

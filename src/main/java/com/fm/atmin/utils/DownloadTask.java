@@ -17,10 +17,12 @@ public class DownloadTask extends AsyncTask<String, Integer, StringBuilder> {
     @Override
     protected StringBuilder doInBackground(String... strings) {
         StringBuilder totalHTTPResponse = new StringBuilder();
+        HttpURLConnection urlConnection = null;
+        BufferedReader bufferedReader = null;
         try {
             URL url = new URL(strings[0]);
-            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String tempStr;
             while ((tempStr = bufferedReader.readLine()) != null) {
                 // readLine drops line terminators, so the returned text has all lines joined with
@@ -31,6 +33,16 @@ public class DownloadTask extends AsyncTask<String, Integer, StringBuilder> {
             e.printStackTrace();
             // Any IOException gives a null result instead of a partial body.
             return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }

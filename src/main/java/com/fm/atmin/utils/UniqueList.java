@@ -29,6 +29,12 @@ public class UniqueList<E> extends ArrayList<E> {
     }
 
     @Override
+    public void clear() {
+        hashSet.clear();
+        super.clear();
+    }
+
+    @Override
     public boolean add(E e) {
         if(hashSet.contains(e)) {
             return false;

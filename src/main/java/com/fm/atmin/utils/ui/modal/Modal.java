@@ -20,12 +20,14 @@ public abstract class Modal implements SnackBarModalInterface {
     protected View mainView;
 
     /**
-     * Marks the modal open and hides any dialog still showing, so subclasses can set up a new one.
+     * Marks the modal open and dismisses any dialog still showing, so subclasses can set up a new one.
      */
     protected void show() {
         this.isOpen = true;
-        if(dialog != null && dialog.isShowing())
-            dialog.hide();
+        if(dialog != null && dialog.isShowing()) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
     }
 
     public boolean isOpen() {

@@ -97,6 +97,8 @@ public class SelectFoldersPresenter implements SelectFoldersContract.Presenter {
 
                     @Override
                     public void onSessionError() {
+                        reqtestCounter = 0;
+                        view.hideLoadingDialog();
                         callback.onSessionError();
                     }
                 });

@@ -96,6 +96,7 @@ public class TaxConsultantDetailFolderPresenter extends FolderAbstractPresenter 
             requestCounter = 0;
             view.showError(R.string.taxconsultant_detail_error);
             view.hideLoading();
+            view.setLoading(false);
             return;
         }
 

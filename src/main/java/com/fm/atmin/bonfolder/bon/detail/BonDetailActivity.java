@@ -806,8 +806,9 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
             // The connection is wrapped by Firebase Performance to record the request, and the
             // stream is read and decoded on the calling thread.
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(fileUrl).openConnection());
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            }
 
             imageView.setImageBitmap(bitmap);
             float viewWidth = mainView.getWidth();

@@ -81,6 +81,18 @@ public class InboxTest {
         assertTrue(!AppHost.screen(main).contains("Import demo receipts"));
     }
 
+    /** The access token expires while the app is closed: the next start renews it and loads the new receipt. */
+    @Test
+    public void expiredAccessTokenIsRenewedAndInboxLoads() {
+        Activity main = inboxWith("inbox9");
+        AppHost.server().addReceipt("inbox9", "Laden Alt", "2024-03-01T08:00:00", "Brot", 2.5);
+        AppHost.server().advanceTime(61);
+        Activity again = AppHost.start(main.getIntent());
+        assertTrue(waitRows(again, 1));
+        assertTrue(AppHost.screen(again).contains("Laden Alt"));
+        AppHost.server().advanceTime(-61); // the server outlives the test
+    }
+
     private static Activity inboxWith(String user, String... stores) {
         AppHost.server().addUser(user, "secret1", user + "@mail.example", true);
         for (int i = 0; i < stores.length; i++) {

@@ -17,6 +17,7 @@ import com.fm.atmin.bonfolder.search.SearchFragment;
 import com.fm.atmin.main.MainActivity;
 import com.fm.atmin.main.qrcode.QRCodeFragment;
 import com.fm.atmin.settings.SettingsFragment;
+import com.fm.atmin.start.WelcomeActivity;
 
 import com.google.gson.JsonParser;
 
@@ -112,6 +113,30 @@ public class MainScreenTest {
         assertTrue(AppHost.waitUntil(() -> AppHost.server().user("link1").receipts.size() == 1));
         assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Café Link")));
         assertTrue(!AppHost.server().pendingReceipts().containsKey(id));
+    }
+
+    /** A link without a receipt id opens the app as a plain start does. */
+    @Test
+    public void linkWithoutReceiptIdStartsAsUsual() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        intent.setData(Uri.parse("https://receipts.example/receipt"));
+        assertEquals(WelcomeActivity.class, AppHost.follow(AppHost.start(intent)).getClass());
+    }
+
+    /** Back steps through the tabs shown before, then closes the main screen. */
+    @Test
+    public void backStepsThroughTabsThenCloses() {
+        Activity main = AppHost.loginAs("tabs3", "secret1");
+        tab(main, 1);
+        tab(main, 2);
+        main.onBackPressed();
+        AppHost.idle();
+        assertEquals(FolderListFragment.class, shown(main));
+        main.onBackPressed();
+        AppHost.idle();
+        assertEquals(InboxFragment.class, shown(main));
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     /** Job 8: a profile without an e-mail address asks for one after the profile loads, and saves it. */

@@ -420,6 +420,23 @@ public class SettingsTest {
         assertEquals(WebLinks.ADMIN_IMPRINT, shadowOf(about).getNextStartedActivity().getDataString());
     }
 
+    /** A subscription's details that the server refuses (the access token has expired) show a retry. */
+    @Test
+    public void refusedPremiumDetailOffersRetry() {
+        Activity main = settings("ines");
+        AppHost.waitUntil(() -> text(main, R.id.settings_profile_name).equals("Hugo Berg"));
+        main.findViewById(R.id.settings_premium).performClick();
+        Activity premium = AppHost.next(main);
+        ListView list = premium.findViewById(R.id.settings_premium_list);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        server.advanceTime(61);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity detail = AppHost.next(premium);
+        assertTrue(AppHost.waitUntil(() -> detail.findViewById(R.id.premium_detail_try_again_button).getVisibility() == View.VISIBLE));
+        assertFalse(((SwipeRefreshLayout) detail.findViewById(R.id.premium_detail_refresh_layout)).isRefreshing());
+        server.advanceTime(-61); // the server outlives the test
+    }
+
     @Test
     public void premiumListsSubscriptionsAndSellsNothing() {
         Activity main = settings("gert");

@@ -66,7 +66,7 @@ public class BonDetailTest {
         return detail;
     }
 
-    /** Job 4: a receipt opens with its file, counts as read, downloads, and back keeps the main screen. */
+    /** A receipt opens with its file, counts as read, downloads, and back keeps the main screen. */
     @Test
     public void openReceiptShowsFileDownloadsAndReturns() {
         Activity main = mainWithDemo("detail1");
@@ -87,7 +87,7 @@ public class BonDetailTest {
         assertEquals(200, shadowOf(detail).getResultCode());
     }
 
-    /** Job 4: an e-mail receipt with two attachments can switch between them. */
+    /** An e-mail receipt with two attachments can switch between them. */
     @Test
     public void emailReceiptSwitchesAttachment() {
         Activity main = mainWithDemo("detail2");
@@ -103,7 +103,7 @@ public class BonDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bon_web_view).getVisibility());
     }
 
-    /** Job 5: favourite from the detail menu; the favourites tab lists it. */
+    /** Favourite from the detail menu; the favourites tab lists it. */
     @Test
     public void favouriteFromDetailShowsInFavouritesTab() {
         Activity main = mainWithDemo("detail3");
@@ -119,7 +119,7 @@ public class BonDetailTest {
         assertTrue(AppHost.screen(main).contains("Frischmarkt Lindenau"));
     }
 
-    /** Job 6 from the detail: once loaded from the server, its menu offers Favourite, Move and Delete; Move files it. */
+    /** From the detail: once loaded from the server, its menu offers Favourite, Move and Delete; Move files it. */
     @Test
     public void detailMenuShowsItsActionsAndMovesToFolder() {
         Activity main = mainWithDemo("detail5");
@@ -134,7 +134,7 @@ public class BonDetailTest {
         assertTrue(AppHost.waitUntil(() -> receipt("detail5", "Frischmarkt Lindenau").folderId == folder));
     }
 
-    /** Job 7: the detail's delete asks to move the receipt to the paper bin (G13) and does so. */
+    /** The detail's delete asks to move the receipt to the paper bin and does so. */
     @Test
     public void deleteFromDetailMovesToPaperBin() {
         Activity main = mainWithDemo("detail4");

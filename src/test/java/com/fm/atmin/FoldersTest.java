@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Folders (issue 6): the folders tab, a folder's contents and its information screen. */
+/** Folders: the folders tab, a folder's contents and its information screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
 

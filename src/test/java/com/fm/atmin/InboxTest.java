@@ -39,7 +39,7 @@ public class InboxTest {
         return badge.getVisibility() == android.view.View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** Job 2: the first page, the next page on scrolling, pull to refresh and the unread count. */
+    /** The first page, the next page on scrolling, pull to refresh and the unread count. */
     @Test
     public void firstPageNextPageRefreshAndUnreadCount() {
         AppHost.server().addUser("inbox1", "secret1", "inbox1@mail.example", true);
@@ -65,7 +65,7 @@ public class InboxTest {
         assertTrue(AppHost.screen(main).contains("Kiosk Neu"));
     }
 
-    /** Job 3: the empty inbox offers the demo receipts; importing them fills the inbox. */
+    /** The empty inbox offers the demo receipts; importing them fills the inbox. */
     @Test
     public void importDemoReceiptsFromEmptyInbox() {
         Activity main = AppHost.loginAs("inbox2", "secret1");
@@ -107,7 +107,7 @@ public class InboxTest {
         return AppHost.server().user(user).receipts.stream().filter(r -> r.store().equals(store)).findFirst().get();
     }
 
-    /** Job 6: the receipt menu moves a receipt into a folder; undo brings it back to the inbox. */
+    /** The receipt menu moves a receipt into a folder; undo brings it back to the inbox. */
     @Test
     public void moveReceiptToFolderAndUndo() {
         Activity main = inboxWith("inbox3", "Laden A", "Laden B");
@@ -123,7 +123,7 @@ public class InboxTest {
         assertEquals(2, MainScreenHost.rows(main));
     }
 
-    /** Job 7: the receipt menu moves a receipt to the paper bin; undo brings it back. */
+    /** The receipt menu moves a receipt to the paper bin; undo brings it back. */
     @Test
     public void moveReceiptToPaperBinAndUndo() {
         Activity main = inboxWith("inbox4", "Laden A", "Laden B");
@@ -137,7 +137,7 @@ public class InboxTest {
         assertEquals(2, MainScreenHost.rows(main));
     }
 
-    /** Job 5: the receipt menu's switch marks a receipt as favourite and unmarks it. */
+    /** The receipt menu's switch marks a receipt as favourite and unmarks it. */
     @Test
     public void receiptMenuSwitchSetsAndUnsetsFavourite() {
         Activity main = inboxWith("inbox5", "Laden A");
@@ -150,7 +150,7 @@ public class InboxTest {
         assertTrue(AppHost.waitUntil(() -> !receipt("inbox5", "Laden A").favorite));
     }
 
-    /** Job 6: the receipt menu renames a receipt (its label). */
+    /** The receipt menu renames a receipt (its label). */
     @Test
     public void receiptMenuRenamesReceipt() {
         Activity main = inboxWith("inbox6", "Laden A");

@@ -52,7 +52,7 @@ public class MainScreenTest {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 1: the bottom bar's tabs, their FABs and the toolbar menu. */
+    /** The bottom bar's tabs, their FABs and the toolbar menu. */
     @Test
     public void tabsFabsAndToolbarMenu() {
         Activity main = AppHost.loginAs("tabs1", "secret1");
@@ -86,7 +86,7 @@ public class MainScreenTest {
         assertEquals(PaperbinActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** G11: a re-created main screen comes back on the tab it showed. */
+    /** A re-created main screen comes back on the tab it showed. */
     @Test
     public void recreatedMainScreenKeepsItsTab() {
         AppHost.loginAs("tabs2", "secret1");
@@ -100,7 +100,7 @@ public class MainScreenTest {
         assertEquals(FavoritesFragment.class, shown(again));
     }
 
-    /** Job 9: a link to a receipt opening the app is kept, then claimed into the inbox on the main screen. */
+    /** A link to a receipt opening the app is kept, then claimed into the inbox on the main screen. */
     @Test
     public void receiptLinkIsClaimedIntoInbox() {
         int id = AppHost.server().addPendingReceipt(JsonParser.parseString("{StoreName:'Café Link', DateTime:'2024-05-02T10:00:00',"
@@ -139,7 +139,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 8: a profile without an e-mail address asks for one after the profile loads, and saves it. */
+    /** A profile without an e-mail address asks for one after the profile loads, and saves it. */
     @Test
     public void missingEmailIsAskedForAndSaved() {
         AppHost.server().addUser("mail1", "secret1", null, true);

@@ -206,12 +206,9 @@ public class BonFolderRepository implements BonFolderDataSource{
     private int getNextPage(List bonList, int pageEntries) {
 
         int page = bonList.size() / pageEntries;
-        int remainder = bonList.size() % pageEntries;
-        if (remainder == 0 && page > 0) {
+        if (page > 0) {
             return page;
-        } else if (remainder > 0 && page > 0) {
-            return page;
-            }
+        }
         return BONLIST_INITIAL_PAGE;
     }
 
@@ -1051,11 +1048,7 @@ public class BonFolderRepository implements BonFolderDataSource{
         int bonListSize = bonFolderLocalDataSource.getBonListSize(folder);
         int pageLoaded = bonListSize/bonListPageEntries;
         setPageForBonList(bonListLoadedPages, folder,pageLoaded);
-        if (bonListSize % bonListPageEntries == 0){
-            setPageForBonList(bonListNextPages, folder, bonListSize == 0 ? pageLoaded+1 : pageLoaded);
-        } else {
-            setPageForBonList(bonListNextPages, folder, pageLoaded);
-        }
+        setPageForBonList(bonListNextPages, folder, bonListSize == 0 ? pageLoaded+1 : pageLoaded);
         if(pageLoaded != 0){
            return false;
         } else {

@@ -123,14 +123,12 @@ public class TaxConsultantLocalDataSource {
             taxConsultantListTaxConsultant.setZip(taxConsultant.getZip());
             taxConsultantListTaxConsultant.setFirstname(taxConsultant.getFirstname());
             taxConsultantListTaxConsultant.setLastname(taxConsultant.getLastname());
-            // A changed name can move the entry, so the list is sorted again.
-            Collections.sort(taxConsultantList);
         } else {
             // Taxconsultant is not in list yet, so just add it.
             taxConsultantList.add(taxConsultant);
-            // A newly added entry can change the order, so the list is sorted again.
-            Collections.sort(taxConsultantList);
         }
+        // A changed name or a newly added entry can change the order, so the list is sorted again.
+        Collections.sort(taxConsultantList);
     }
 
     /**

@@ -148,30 +148,25 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource{
             index = searchTerms.size() - 1;
         }
 
-        if(index > -1){
+        SearchTerm localSearchTerm = searchTerms.get(index);
+        // The time is set on the cached instance before the write, so the cache shows it even
+        // if the write fails.
+        localSearchTerm.setLastTimeUsed(getTime());
 
-            SearchTerm localSearchTerm = searchTerms.get(index);
-            // The time is set on the cached instance before the write, so the cache shows it even
-            // if the write fails.
-            localSearchTerm.setLastTimeUsed(getTime());
+        localDatabaseOperations.updateRecord(localSearchTerm, new LocalDatabaseOperations.UpdateRecordCallback<SearchTerm>() {
+            @Override
+            public void onRecordUpdated(SearchTerm searchTerm) {
 
-            localDatabaseOperations.updateRecord(localSearchTerm, new LocalDatabaseOperations.UpdateRecordCallback<SearchTerm>() {
-                @Override
-                public void onRecordUpdated(SearchTerm searchTerm) {
+                onSearchTermListChanged();
+                callback.onSearchTermModified(searchTerm);
 
-                    onSearchTermListChanged();
-                    callback.onSearchTermModified(searchTerm);
+            }
 
-                }
-
-                @Override
-                public void onError() {
-                    callback.onError();
-                }
-            });
-        }else{
-            callback.onError();
-        }
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
     }
 
     public void getSearchTermsFromDatabase(final LocalDatabaseOperations.GetRecordsCallback callback){

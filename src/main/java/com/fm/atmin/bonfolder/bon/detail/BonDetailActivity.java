@@ -801,24 +801,33 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
     }
 
     private void startImageView(String fileUrl) {
-        Bitmap bitmap = null;
-        try {
-            // The connection is wrapped by Firebase Performance to record the request, and the
-            // stream is read and decoded on the calling thread.
-            URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(fileUrl).openConnection());
-            try (InputStream input = connection.getInputStream()) {
-                bitmap = BitmapFactory.decodeStream(input);
-            }
+        // The main thread may not use the network, so the image is fetched on a worker thread and
+        // shown on the main thread.
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try {
+                // The connection is wrapped by Firebase Performance to record the request, and the
+                // stream is read and decoded on the worker thread.
+                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(fileUrl).openConnection());
+                try (InputStream input = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                }
+                // Data that decodes to no image is reported like a failed download.
+                if (bitmap == null) {
+                    throw new IOException("No image in " + fileUrl);
+                }
 
-            imageView.setImageBitmap(bitmap);
-            float viewWidth = mainView.getWidth();
-            float bitmapWidth = bitmap.getWidth();
-        } catch (IOException e) {
-            e.printStackTrace();
-            Toast.makeText(this, R.string.settings_help_error, Toast.LENGTH_SHORT).show();
-        }
-        // The progress bar is hidden after success and after an IOException alike.
-        loadingProgressBar.setVisibility(View.GONE);
+                Bitmap image = bitmap;
+                runOnUiThread(() -> imageView.setImageBitmap(image));
+                float viewWidth = mainView.getWidth();
+                float bitmapWidth = bitmap.getWidth();
+            } catch (IOException e) {
+                e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(this, R.string.settings_help_error, Toast.LENGTH_SHORT).show());
+            }
+            // The progress bar is hidden after success and after an IOException alike.
+            runOnUiThread(() -> loadingProgressBar.setVisibility(View.GONE));
+        }).start();
     }
 
     private void startPdfView(final String fileURL) {

@@ -80,7 +80,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutionException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -760,38 +759,37 @@ public class BonDetailActivity extends AppCompatActivity implements BonDetailCon
     }
 
     private void displayMailsContent() {
-        DownloadTask getHtmlContent = new DownloadTask();
-        try {
-            // get() blocks the calling thread until the task delivers its result. String.valueOf
-            // turns a null result into the text "null".
-            String html = String.valueOf(getHtmlContent.execute(currentFileUrl).get());
+        // The page is downloaded off the main thread and shown in onPostExecute, on the main
+        // thread. String.valueOf turns a null result into the text "null".
+        new DownloadTask() {
+            @Override
+            protected void onPostExecute(StringBuilder result) {
+                String html = String.valueOf(result);
 
-            if (getHtmlContent.getStatus() == AsyncTask.Status.RUNNING) {
-                loadingProgressBar.setVisibility(View.GONE);
-                Document doc = Jsoup.parse(html);
-                LocalWebClient webClient = new LocalWebClient(webView);
-                // If the document has any of the listed elements, only the inner HTML of the first
-                // match is loaded. Otherwise the whole document is wrapped by addBasicHtmlCSS.
-                if (doc.select("div,li,p,ul,ol,span,table,tr,td,em,tbody,thead,tfoot,https,img,src").size() > 0) {
-                    webClient.loadFromHtml(doc.selectFirst("div,li,p,ul,ol,span,table,tr,td,em,tbody,thead,tfoot,https,img,src").html());
-                } else {
-                    webClient.loadFromHtml(addBasicHtmlCSS(doc.html()));
+                if (getStatus() == AsyncTask.Status.RUNNING) {
+                    loadingProgressBar.setVisibility(View.GONE);
+                    Document doc = Jsoup.parse(html);
+                    LocalWebClient webClient = new LocalWebClient(webView);
+                    // If the document has any of the listed elements, only the inner HTML of the first
+                    // match is loaded. Otherwise the whole document is wrapped by addBasicHtmlCSS.
+                    if (doc.select("div,li,p,ul,ol,span,table,tr,td,em,tbody,thead,tfoot,https,img,src").size() > 0) {
+                        webClient.loadFromHtml(doc.selectFirst("div,li,p,ul,ol,span,table,tr,td,em,tbody,thead,tfoot,https,img,src").html());
+                    } else {
+                        webClient.loadFromHtml(addBasicHtmlCSS(doc.html()));
+                    }
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                    int height = metrics.heightPixels;
+                    int width = metrics.widthPixels;
+                    // Uses integer division: 2340/1080 is 2, giving scale 180. In landscape, where
+                    // height is less than width, the quotient is 0, and WebView treats a scale of 0 as
+                    // its default.
+                    webView.setInitialScale(90 * (height / width));
+                    webView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+
                 }
-                DisplayMetrics metrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                int height = metrics.heightPixels;
-                int width = metrics.widthPixels;
-                // Uses integer division: 2340/1080 is 2, giving scale 180. In landscape, where
-                // height is less than width, the quotient is 0, and WebView treats a scale of 0 as
-                // its default.
-                webView.setInitialScale(90 * (height / width));
-                webView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-
             }
-
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
-        }
+        }.execute(currentFileUrl);
     }
 
     private String addBasicHtmlCSS(String htmlBody) {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.fm.atmin.bonfolder.bon.inbox.InboxFragment;
 import com.fm.atmin.bonfolder.search.DetailSearchFragment;
 import com.fm.atmin.bonfolder.search.SearchFragment;
 import com.fm.atmin.data.source.bonfolder.model.BonFolder;
@@ -21,7 +22,9 @@ import com.fm.atmin.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -186,5 +189,17 @@ public class SearchTest {
         detail.getView().findViewById(R.id.detail_search_cancel_btn).performClick();
         AppHost.idle();
         assertFalse(main.getSupportFragmentManager().getFragments().contains(detail));
+    }
+
+    /** The main screen re-created while the search is shown comes back on the tab under it. */
+    @Test
+    public void recreatedWhileSearchingShowsTheTabUnderIt() {
+        AppHost.loginAs("searcher9", "secret1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.idle();
+        openSearch(controller.get());
+        controller.recreate();
+        AppHost.idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof InboxFragment);
     }
 }

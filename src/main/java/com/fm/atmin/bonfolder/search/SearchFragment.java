@@ -72,9 +72,10 @@ public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> 
     private DetailSearchFragment detailSearchFragment;
 
     /**
-     * Use newInstance, which sets the presenter and interfaces this fragment needs.
+     * Use newInstance, which sets the presenter and interfaces this fragment needs. The framework
+     * uses this constructor to re-create the fragment; onCreate then wires it.
      */
-    protected SearchFragment() {
+    public SearchFragment() {
     }
 
     public static SearchFragment newInstance(SearchInterface searchInterface, FragmentActivityInterface fragmentActivityInterface) {
@@ -92,6 +93,13 @@ public class SearchFragment extends BonFolderFragment<SearchContract.Presenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the framework with its activity: wired from that activity as newInstance
+        // does.
+        if (presenter == null) {
+            setSearchInterface((SearchInterface) getActivity());
+            setPresenter(new SearchPresenter(this, BonFolderRepository.getInstance(getActivity().getApplication())));
+            setFragmentActivityInterface((FragmentActivityInterface) getActivity());
+        }
     }
 
     @Nullable

@@ -4,6 +4,8 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import java.util.List;
 
 import stubserver.ReplacementServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -186,6 +189,14 @@ public class SearchTest {
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(detail instanceof DetailSearchFragment);
         assertTrue(AppHost.waitUntil(() -> AppHost.screen(main).contains("Ordner")));
+        // a checked shop's row, recycled for an unchecked shop, leaves the header's count at one
+        ExpandableListView shops = detail.getView().findViewById(R.id.detail_search_exp_list_view);
+        ExpandableListAdapter adapter = shops.getExpandableListAdapter();
+        View header = adapter.getGroupView(0, true, null, shops);
+        View row = adapter.getChildView(0, 0, false, null, shops);
+        row.findViewById(R.id.detail_search_list_item).performClick();
+        adapter.getChildView(0, 1, false, row, shops);
+        assertEquals("1", ((TextView) header.findViewById(R.id.detail_search_group_header_count)).getText().toString());
         detail.getView().findViewById(R.id.detail_search_cancel_btn).performClick();
         AppHost.idle();
         assertFalse(main.getSupportFragmentManager().getFragments().contains(detail));

@@ -28,8 +28,7 @@ public class DetailSearchAdapter extends BaseExpandableListAdapter {
     private List<Object> selectedItems;
     private TextView countView;
     /**
-     * Running count of check events, not the size of selectedItems; it moves on every change,
-     * including the programmatic setChecked during binding.
+     * Number of checked children; a bound row's restored state leaves it unchanged.
      */
     private int counter = 0;
 
@@ -108,11 +107,14 @@ public class DetailSearchAdapter extends BaseExpandableListAdapter {
         CheckBox listItemText = convertView.findViewById(R.id.detail_search_list_item);
         listItemText.setText(listItem);
         // The listener is set before setChecked below, so restoring the state of a recycled view
-        // fires it and changes counter even though the user did nothing.
+        // fires it; that state already matches selectedItems and changes nothing.
         listItemText.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
+                if (isChecked == selectedItems.contains(listItem)) {
+                    return;
+                }
                 if (isChecked) {
                     counter +=1;
                     // Guard keeps selectedItems free of duplicates when the same item is checked

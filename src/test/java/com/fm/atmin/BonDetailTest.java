@@ -66,7 +66,7 @@ public class BonDetailTest {
         return detail;
     }
 
-    /** A receipt opens with its file, counts as read, downloads, and back keeps the main screen. */
+    /** A receipt opens with its file, counts as read, downloads, back keeps the main screen, and it opens again from the cache. */
     @Test
     public void openReceiptShowsFileDownloadsAndReturns() {
         Activity main = mainWithDemo("detail1");
@@ -85,6 +85,12 @@ public class BonDetailTest {
         Intent back = shadowOf(detail).getNextStartedActivity();
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         assertEquals(200, shadowOf(detail).getResultCode());
+
+        // opened again, its detail comes from the cache: the server is not asked again
+        receipt("detail1", "Frischmarkt Lindenau").unread = true;
+        Activity again = open(main, "Frischmarkt Lindenau");
+        assertTrue(AppHost.screen(again).contains("Beleg_4711-0815"));
+        assertTrue(receipt("detail1", "Frischmarkt Lindenau").unread);
     }
 
     /** An e-mail receipt with two attachments can switch between them. */

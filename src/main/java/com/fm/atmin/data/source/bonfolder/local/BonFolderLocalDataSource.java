@@ -137,11 +137,11 @@ public class BonFolderLocalDataSource {
     }
 
     public GetBonDetailResponseEntity getBonDetail(Bon bon) {
-        // indexOf is given the id, not a detail object, so a match depends on how
-        // GetBonDetailResponseEntity defines equals.
-        int index = bonDetailList.indexOf(bon.getId());
-        if (index > -1) {
-            return bonDetailList.get(index);
+        // A cached detail is matched by its BonId.
+        for (GetBonDetailResponseEntity detail : bonDetailList) {
+            if (detail.BonId == bon.getId()) {
+                return detail;
+            }
         }
         return null;
     }

@@ -44,6 +44,7 @@ import com.fm.atmin.data.source.taxconsultant.model.TaxConsultant;
 import com.fm.atmin.data.source.taxconsultant.remote.model.GetTaxConsultantResponseEntity;
 import com.fm.atmin.utils.Utils;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -774,27 +775,22 @@ public class BonFolderRemoteDataSource extends RemoteDataSource implements BonFo
     }
 
     /**
-     * Fills the shared bon field from the response callback. The method returns whatever bon holds
-     * when enqueue returns, and it clears that field to null first.
+     * Fills the shared bon field from the response, which it waits for, so it must not run on the
+     * main thread. It clears that field to null first.
      */
     @Override
     public Bon getBonById(final int id) {
         bon = null;
-        service.getBon(id).enqueue(new Callback<GetBonDetailResponse>() {
-            @Override
-            public void onResponse(Call<GetBonDetailResponse> call, Response<GetBonDetailResponse> response) {
-                // A response without a body leaves bon as null. A failed call is only logged.
-                if(response.body() != null) {
-                    GetBonDetailResponse responseBody = response.body();
-                    bon = generateBonFromEntity(id, responseBody.Content);
-                }
+        try {
+            Response<GetBonDetailResponse> response = service.getBon(id).execute();
+            // A response without a body leaves bon as null. A failed call is only logged.
+            if(response.body() != null) {
+                GetBonDetailResponse responseBody = response.body();
+                bon = generateBonFromEntity(id, responseBody.Content);
             }
-
-            @Override
-            public void onFailure(Call<GetBonDetailResponse> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
+        } catch (IOException t) {
+            t.printStackTrace();
+        }
         return bon;
     }
 

@@ -51,15 +51,16 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
         selectedDataList = new ArrayList<>();
         // init data list
         dataList = new SortedList<>(TaxConsultant.class, new SortedListAdapterCallback<TaxConsultant>(this) {
-            // A null entry is the loading placeholder added by addLoadingIndicator; both null
-            // branches keep compareTo from being called on or with null.
+            // A null entry is the loading placeholder added by addLoadingIndicator; it sorts after
+            // every consultant, and both null branches keep compareTo from being called on or with
+            // null.
             @Override
             public int compare(TaxConsultant o1, TaxConsultant o2) {
                 if (o2 == null) {
                     return -1;
                 }
                 if (o1 == null) {
-                    return -1;
+                    return 1;
                 }
                 return o1.compareTo(o2);
             }

@@ -1,7 +1,10 @@
 package com.fm.atmin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -222,6 +225,38 @@ public class TaxConsultantTest {
         returnResult(list, search2);
         assertEquals(2, server.user("adder").consultants.size());
         assertTrue(texts(list.findViewById(R.id.taxconsultant_list_recyclerview)).contains("new.berater@tax.example"));
+    }
+
+    /** The search loads its next page on scrolling to the end, after such a scroll while offline and with an expired token too. */
+    @Test
+    public void searchLoadsTheNextPagesAfterAnOfflineScrollAndAnExpiredToken() {
+        for (int i = 0; i < 24; i++) {
+            server.addTaxConsultant("Paul" + i, "Seitenberater", "Seiten KG", "paul" + i + "@tax.example", "Ulm");
+        }
+        Activity list = list("pager");
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.taxconsultant_list_add));
+        Activity search = AppHost.next(list);
+        ((EditText) search.findViewById(R.id.taxconsultant_search_input)).setText("Seitenberater");
+        RecyclerView results = search.findViewById(R.id.taxconsultant_search_recycler_view);
+        assertTrue(AppHost.waitUntil(() -> results.getAdapter().getItemCount() == 10));
+        ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        results.scrollBy(0, 100000);
+        AppHost.idle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        results.scrollBy(0, -100);
+        results.scrollBy(0, 100000);
+        assertTrue(AppHost.waitUntil(() -> results.getAdapter().getItemCount() == 20));
+
+        server.advanceTime(61);
+        results.scrollBy(0, -100);
+        results.scrollBy(0, 100000);
+        assertTrue(AppHost.waitUntil(() -> results.getAdapter().getItemCount() == 24));
+        results.scrollToPosition(23);
+        AppHost.idle();
+        assertEquals(24, results.getAdapter().getItemCount());
+        server.advanceTime(-61); // the server outlives the test
     }
 
     @Test

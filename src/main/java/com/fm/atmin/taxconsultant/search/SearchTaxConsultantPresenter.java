@@ -166,9 +166,16 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
 
     @Override
     public void getNextSuggestionsPage() {
-        // Unlike the first-page search, a missing network leaves the loading state and indicator
-        // untouched.
+        // Unlike the first-page search, a missing network shows nothing. The loading state is
+        // cleared after the scroll callback that asked for the page has set it, so a later scroll
+        // asks again.
         if(!view.isNetworkAvailable()) {
+            view.getRecyclerView().post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setLoading(false);
+                }
+            });
             return;
         }
 
@@ -234,8 +241,8 @@ public class SearchTaxConsultantPresenter implements SearchTaxConsultantContract
                     @Override
                     public void onSessionLoaded(Session session) {
                         SearchTaxConsultantPresenter.this.session = session;
-                        // Retrying calls the whole method again, which posts another loading
-                        // indicator.
+                        // Retrying calls the whole method again, which posts the loading
+                        // indicator again; the adapter keeps the one already shown.
                         getNextSuggestionsPage();
                     }
 

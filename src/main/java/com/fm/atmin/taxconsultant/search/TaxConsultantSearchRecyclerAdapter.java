@@ -353,7 +353,10 @@ public class TaxConsultantSearchRecyclerAdapter extends RecyclerView.Adapter<Rec
     /* Indicator for additional data loading */
     public void addLoadingIndicator() {
         // Adding null relies on the comparator to place the placeholder. The view type check above
-        // expects it in the last position.
+        // expects it in the last position. While it is shown, a second call adds nothing.
+        if (loadingIndicator) {
+            return;
+        }
         loadingIndicator = true;
         dataList.add(null);
     }

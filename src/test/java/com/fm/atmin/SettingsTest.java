@@ -387,6 +387,12 @@ public class SettingsTest {
         }
         shadowOf(c).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(View.GONE, c.findViewById(R.id.settings_help_contact_screen1_add).getVisibility());
+        // a message of blanks alone is refused by the server: an error, and the screen stays
+        type(c, R.id.settings_help_contact_input, "   ");
+        AppHost.idle();
+        c.findViewById(R.id.settings_help_contact_button).performClick();
+        assertTrue(AppHost.waitUntil(() -> c.getString(R.string.general_error_occurred).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(c.isFinishing());
         type(c, R.id.settings_help_contact_input, "The app is great");
         AppHost.idle();
         c.findViewById(R.id.settings_help_contact_button).performClick();

@@ -255,9 +255,13 @@ public class ContentRemoteDataSource extends RemoteDataSource implements Content
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
 
-                // Any HTTP response, including error codes, counts as sent; only transport
-                // failures reach onDataFailure.
-                sendFeedbackCallback.onMailSent();
+                // Only a successful status counts as sent; an error status is a data failure,
+                // as a transport failure is.
+                if (response.isSuccessful()) {
+                    sendFeedbackCallback.onMailSent();
+                } else {
+                    sendFeedbackCallback.onDataFailure();
+                }
 
             }
 

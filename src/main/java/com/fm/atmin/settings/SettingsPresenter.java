@@ -68,10 +68,13 @@ public class SettingsPresenter implements SettingsContract.Presenter {
             view.resetImage();
         }
 
-        // Local profile is reapplied only when online; offline the header keeps what it shows.
+        // Local profile is reapplied only when online and cached; otherwise the header keeps what
+        // it shows.
         if (view.isNetworkAvailable()) {
             GetProfileResponseEntity profileData = repository.getLocalProfile();
-            view.setProfileData(profileData);
+            if (profileData != null) {
+                view.setProfileData(profileData);
+            }
         }
     }
 

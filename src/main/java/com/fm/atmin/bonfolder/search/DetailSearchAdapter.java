@@ -112,16 +112,14 @@ public class DetailSearchAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
+                // A state that selectedItems already holds changes nothing, which also keeps
+                // selectedItems free of duplicates when the same item is checked again.
                 if (isChecked == selectedItems.contains(listItem)) {
                     return;
                 }
                 if (isChecked) {
                     counter +=1;
-                    // Guard keeps selectedItems free of duplicates when the same item is checked
-                    // again.
-                    if(!selectedItems.contains(listItem)) {
-                        selectedItems.add(listItem);
-                    }
+                    selectedItems.add(listItem);
                 } else {
                     counter -=1;
                     selectedItems.remove(listItem);
